@@ -1,0 +1,15 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for AMap's map SDK (com.amap.api.maps.model.CameraPosition): where the map looks.
+ */
+public class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

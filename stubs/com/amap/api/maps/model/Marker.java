@@ -1,0 +1,17 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for AMap's map SDK (com.amap.api.maps.model.Marker): a marker added to the map.
+ */
+public class Marker {
+
+    private final LatLng position;
+
+    public Marker(MarkerOptions options) {
+        this.position = options.getPosition();
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
