@@ -1,0 +1,98 @@
+package cn.bmob.v3;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+import cn.bmob.v3.listener.QueryListener;
+
+/**
+ * Stand-in for the Bmob SDK's BmobQuery: reads rows of one table from the local store in
+ * {@link Bmob}. The table is the name given, else the simple name of the bean class the
+ * listener is typed with. Rows are read into that class with Gson.
+ */
+public class BmobQuery<T> {
+
+    private String tableName;
+
+    public BmobQuery() {
+    }
+
+    public BmobQuery(String tableName) {
+        this.tableName = tableName;
+    }
+
+    /** Every row of the table. */
+    public void findObjects(final FindListener<T> listener) {
+        List<T> list = null;
+        BmobException error = null;
+        try {
+            Class<T> bean = beanClass(listener, FindListener.class);
+            list = new ArrayList<>();
+            for (JsonElement row : Bmob.rows(table(bean))) {
+                list.add(Bmob.gson().fromJson(row, bean));
+            }
+        } catch (Exception e) {
+            error = new BmobException(e.getMessage());
+        }
+        final List<T> found = list;
+        final BmobException findError = error;
+        Bmob.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.done(findError == null ? found : null, findError);
+            }
+        });
+    }
+
+    /** The row with that objectId, or a BmobException when there is none. */
+    public void getObject(final String objectId, final QueryListener<T> listener) {
+        T object = null;
+        BmobException error = null;
+        try {
+            Class<T> bean = beanClass(listener, QueryListener.class);
+            JsonObject row = Bmob.row(table(bean), objectId);
+            if (row != null) {
+                object = Bmob.gson().fromJson(row, bean);
+            } else {
+                error = new BmobException("object not found for " + objectId);
+            }
+        } catch (Exception e) {
+            error = new BmobException(e.getMessage());
+        }
+        final T found = object;
+        final BmobException queryError = error;
+        Bmob.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.done(found, queryError);
+            }
+        });
+    }
+
+    private String table(Class<T> bean) {
+        return tableName != null ? tableName : bean.getSimpleName();
+    }
+
+    /** The type argument of the listener's class (e.g. X in an anonymous FindListener&lt;X&gt;). */
+    @SuppressWarnings("unchecked")
+    private static <T> Class<T> beanClass(Object listener, Class<?> listenerType) {
+        for (Class<?> c = listener.getClass(); c != null; c = c.getSuperclass()) {
+            Type type = c.getGenericSuperclass();
+            if (type instanceof ParameterizedType
+                    && ((ParameterizedType) type).getRawType() == listenerType) {
+                Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+                if (argument instanceof Class) {
+                    return (Class<T>) argument;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no bean class in " + listener.getClass());
+    }
+}

@@ -1,0 +1,11 @@
+package cn.bmob.v3.exception;
+
+/**
+ * Stand-in for the Bmob SDK's BmobException: the error a Bmob call hands its listener.
+ */
+public class BmobException extends Exception {
+
+    public BmobException(String message) {
+        super(message);
+    }
+}

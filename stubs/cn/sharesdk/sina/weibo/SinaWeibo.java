@@ -1,0 +1,22 @@
+/*
+ * Stand-in for cn.sharesdk.sina.weibo.SinaWeibo (MobTech ShareSDK): the 新浪微博 platform.
+ */
+package cn.sharesdk.sina.weibo;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+
+    public static final String NAME = "SinaWeibo";
+
+    public SinaWeibo(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+}
