@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,17 +102,38 @@ public class AppStart {
         }
     }
 
+    /** Draws the screen into a PNG, as tall as its scrolling content so that the whole page shows. */
     private void screenshot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
+        int height = decor.getHeight() + hiddenHeight(decor);
         decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), height);
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), height, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File(out, name + ".png");
         try (OutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("wrote " + file);
+    }
+
+    /** The height of the first shown ScrollView's content that lies below its bottom edge. */
+    private static int hiddenHeight(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        if (view instanceof ScrollView && ((ScrollView) view).getChildCount() > 0) {
+            return Math.max(0, ((ScrollView) view).getChildAt(0).getHeight() - view.getHeight());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                int hidden = hiddenHeight(((ViewGroup) view).getChildAt(i));
+                if (hidden > 0) {
+                    return hidden;
+                }
+            }
+        }
+        return 0;
     }
 }
