@@ -170,7 +170,9 @@ public class NewsSingleFragment extends BaseFragment {
         // The click listener reads the same list the adapter holds, so positions match rows.
         NewsRVAdapter rvAdapter = new NewsRVAdapter(getContext(), newsBeanLists);
         rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvContent.addItemDecoration(new RVDecoration(getContext(), 0));
+        if (rvContent.getItemDecorationCount() == 0) {
+            rvContent.addItemDecoration(new RVDecoration(getContext(), 0));
+        }
         rvContent.setAdapter(rvAdapter);
         rvAdapter.setOnItemClickListener(new NewsRVAdapter.OnItemClickListener() {
             @Override
