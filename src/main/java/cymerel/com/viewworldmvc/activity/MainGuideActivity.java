@@ -80,6 +80,7 @@ public class MainGuideActivity extends BaseActivity {
     @Override
     public void loadView(Bundle savedInstanceState) {
         sp = getSharedPreferences(getString(R.string.SP_Play), MODE_PRIVATE);
+        initVideo();
 
 
     }

@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment {
         if (listBean == null) {
             ToastUtil.showShort(getContext(), getString(R.string.toast_noCityData));
             //設置濟南的股定義地址
-            jsonCityName = "济南";
+            jsonCityName = "z2Ap000W";
             editor.putString(getString(R.string.sp_location_home), "z2Ap000W");
             editor.putString(getString(R.string.sp_location_city), "NyuD333I");
             editor.putString(getString(R.string.sp_location_news), "ksv2000D");
