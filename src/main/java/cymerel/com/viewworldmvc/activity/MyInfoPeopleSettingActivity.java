@@ -265,9 +265,6 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
                     // 判断存储卡是否可以用，可用进行存储
                     if (hasSDcard()) {
                         File tempFile = new File(Environment.getExternalStorageDirectory() + "/viewWorld", FILE_NAME);
-                        if (tempFile.exists()) {//如果存在删除
-                            tempFile.delete();
-                        }
                         cropImage(Uri.fromFile(tempFile));// 裁剪图片
                     } else {
                         ToastUtil.showShort(this, "没有存储设备");

@@ -391,14 +391,14 @@ public class MyinfoRegisterActivity extends BaseActivity {
                                             SMSSDK.getVerificationCode("86", pwdStr);
                                             timer.start();
                                         } else {
-                                            ToastUtil.showShort(MyinfoRegisterActivity.this, getString(R.string.toast_numberIsNotExit));
+                                            ToastUtil.showShort(MyinfoRegisterActivity.this, getString(R.string.toast_numberIsExit));
                                         }
                                     } else if (type.equals("registerOrForget")) {
                                         //说明不存在
                                         if (!isDianExit(userDianXins)) {
                                             SMSSDK.submitVerificationCode("86", pwdStr, codeStr);
                                         } else {
-                                            ToastUtil.showShort(MyinfoRegisterActivity.this, getString(R.string.toast_numberIsNotExit));
+                                            ToastUtil.showShort(MyinfoRegisterActivity.this, getString(R.string.toast_numberIsExit));
                                             LoadFrameUtil.cancelDialog();
                                         }
                                     }
