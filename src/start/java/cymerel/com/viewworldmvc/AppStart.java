@@ -60,11 +60,11 @@ public class AppStart {
             Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             screenshot(splash, "1-splash");
             Activity guide = launch(nextStarted(splash));
-            screenshot(guide, "2-guide");
             View enter = guide.findViewById(R.id.tv_enter);
             for (int waited = 0; enter.getVisibility() != View.VISIBLE && waited < 10000; waited += 100) {
                 run(100);
             }
+            screenshot(guide, "2-guide");
             enter.performClick();
             Activity main = launch(nextStarted(guide));
             run(5000);

@@ -2,17 +2,24 @@ package cymerel.com.viewworldmvc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Test data for the stand-ins: Bmob tables, the device location, and the paused main looper. */
+/** Test data for the stand-ins: Bmob tables, the device location and network, and the paused main looper. */
 public final class TestData {
 
     private TestData() {
@@ -61,5 +68,54 @@ public final class TestData {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds: Bmob, location, SMS and Rx answers reach it from other threads. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500 && !condition.call(); i++) {
+                Thread.sleep(5);
+                idleFor(20);
+            }
+            idleFor(50);
+            if (!condition.call()) {
+                throw new AssertionError("timed out");
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void wifi() {
+        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    public static void mobile() {
+        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    public static void offline() {
+        network(null);
+    }
+
+    private static void network(NetworkInfo info) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(info);
+    }
+
+    /**
+     * MainActivity is never destroyed in a test (its onDestroy ends the process), so screens of earlier
+     * tests stay registered on the default EventBus: each test starts a new one.
+     */
+    public static void newEventBus() {
+        try {
+            Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

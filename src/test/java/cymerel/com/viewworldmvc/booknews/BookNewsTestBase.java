@@ -1,7 +1,5 @@
 package cymerel.com.viewworldmvc.booknews;
 
-import static org.junit.Assert.assertTrue;
-
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,10 +8,6 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 
@@ -25,30 +19,14 @@ abstract class BookNewsTestBase {
 
     /** Fragments of earlier tests stay registered on the default bus; each test starts a new one. */
     @After
-    public void newEventBus() throws Exception {
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+    public void newEventBus() {
+        TestData.newEventBus();
     }
 
     static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestData.idleFor(100);
         return main;
-    }
-
-    /** Bmob answers on the main looper, and the rx hops pass through an io thread first. */
-    static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            TestData.idleFor(20);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        TestData.idleFor(50);
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

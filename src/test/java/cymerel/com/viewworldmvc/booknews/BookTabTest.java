@@ -1,5 +1,6 @@
 package cymerel.com.viewworldmvc.booknews;
 
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,15 +1,12 @@
 package cymerel.com.viewworldmvc.city;
 
-import static org.junit.Assert.assertTrue;
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,12 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cymerel.com.viewworldmvc.R;
 import cymerel.com.viewworldmvc.TestData;
@@ -124,13 +118,6 @@ final class CityFixture {
         }
     }
 
-    static void network(boolean connected) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
-
     /**
      * The user's way in: the main screen (whose home page first locates the device and saves the
      * city) and, once it has, the City tab of the bottom bar.
@@ -151,30 +138,6 @@ final class CityFixture {
         waitUntil(() -> text(main, R.id.tv_know_city).equals("了解济南")
                 && !text(main, R.id.tv_temperature_city).isEmpty());
         return main;
-    }
-
-    /**
-     * MainActivity is never destroyed (its onDestroy exits the JVM): drop its fragments from the
-     * process-wide EventBus so later tests do not reach them.
-     */
-    static void forget(MainActivity main) {
-        if (main != null) {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(fragment)) {
-                    EventBus.getDefault().unregister(fragment);
-                }
-            }
-        }
-    }
-
-    /** Idles the main looper until the condition holds (background work such as the weather call). */
-    static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            TestData.idle();
-        }
     }
 
     static String text(Activity activity, int id) {

@@ -1,12 +1,12 @@
 package cymerel.com.viewworldmvc.city;
 
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static cymerel.com.viewworldmvc.city.CityFixture.follow;
 import static cymerel.com.viewworldmvc.city.CityFixture.page;
 import static cymerel.com.viewworldmvc.city.CityFixture.player;
 import static cymerel.com.viewworldmvc.city.CityFixture.row;
 import static cymerel.com.viewworldmvc.city.CityFixture.rows;
 import static cymerel.com.viewworldmvc.city.CityFixture.text;
-import static cymerel.com.viewworldmvc.city.CityFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class CityJobsTest {
     public void tearDown() {
         CityFixture.stopWeather(weather);
         TestData.location(null, 0, 0);
-        CityFixture.forget(main);
+        TestData.newEventBus();
     }
 
     @Test

@@ -1,10 +1,9 @@
 package cymerel.com.viewworldmvc.city;
 
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static cymerel.com.viewworldmvc.city.CityFixture.follow;
-import static cymerel.com.viewworldmvc.city.CityFixture.network;
 import static cymerel.com.viewworldmvc.city.CityFixture.rows;
 import static cymerel.com.viewworldmvc.city.CityFixture.text;
-import static cymerel.com.viewworldmvc.city.CityFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +15,6 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,10 +54,7 @@ public class CityPanelsTest {
     public void tearDown() {
         CityFixture.stopWeather(weather);
         TestData.location(null, 0, 0);
-        if (tab != null) {
-            EventBus.getDefault().unregister(tab);
-        }
-        CityFixture.forget(main);
+        TestData.newEventBus();
     }
 
     private static <T extends Activity> T start(Class<T> screen, String... extras) {
@@ -93,13 +88,13 @@ public class CityPanelsTest {
     public void listOpenedOfflineShowsThePanelAndATapRetries() throws Exception {
         CityFixture.locateInJinan();
         main = CityFixture.openLoadedCityTab();
-        network(false);
+        TestData.offline();
         main.findViewById(R.id.iv_taotie_city).performClick();
         CityFunctionActivity list = follow(CityFunctionActivity.class);
         assertPanel(list, R.id.ll_city_function, R.drawable.no_network, R.string.text_noNetWork);
         assertEquals(list.getString(R.string.text_error), text(list, R.id.tv_title_toolbar));
         assertEquals(list.getString(R.string.toast_noNetwork), ShadowToast.getTextOfLatestToast());
-        network(true);
+        TestData.wifi();
         list.findViewById(R.id.ll_no_message).performClick();
         assertContent(list, R.id.ll_city_function);
         assertEquals("饕餮盛宴", text(list, R.id.tv_title_toolbar));
@@ -107,13 +102,13 @@ public class CityPanelsTest {
 
     @Test
     public void knowAndMoreScreensOfflineShowThePanelAndRetry() {
-        network(false);
+        TestData.offline();
         CityKnowCityActivity know = start(CityKnowCityActivity.class, key(R.string.intent_data), CityFixture.LIAOJIE);
         CityMoreScenicActivity more = start(CityMoreScenicActivity.class, key(R.string.intent_data), CityFixture.MORE);
         assertPanel(know, R.id.ll_city_know, R.drawable.no_network, R.string.text_noNetWork);
         assertPanel(more, R.id.ll_city_more, R.drawable.no_network, R.string.text_noNetWork);
         assertEquals(know.getString(R.string.text_error), text(more, R.id.tv_title_toolbar));
-        network(true);
+        TestData.wifi();
         know.findViewById(R.id.ll_no_message).performClick();
         more.findViewById(R.id.ll_no_message).performClick();
         assertContent(know, R.id.ll_city_know);
@@ -124,10 +119,10 @@ public class CityPanelsTest {
 
     @Test
     public void scenicDetailShowsOfflineThenNoDataPanelsAndRetriesEach() throws Exception {
-        network(false);
+        TestData.offline();
         CityScenicDetailActivity detail = start(CityScenicDetailActivity.class, key(R.string.intent_objectId), "d1");
         assertPanel(detail, R.id.ll_city_scenic_detail, R.drawable.no_network, R.string.text_noNetWork);
-        network(true);
+        TestData.wifi();
         detail.findViewById(R.id.ll_no_message).performClick();
         waitUntil(() -> detail.getString(R.string.text_noData).equals(text(detail, R.id.tv_no_message)));
         assertPanel(detail, R.id.ll_city_scenic_detail, R.drawable.no_data, R.string.text_noData);
@@ -167,7 +162,7 @@ public class CityPanelsTest {
 
     @Test
     public void cityTabOfflineOnlyToastsAndItsEntriesHaveNoData() {
-        network(false);
+        TestData.offline();
         View view = hostCityTab().getView();
         assertEquals(key(R.string.toast_noNetwork), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(view, R.id.tv_cityName_city));

@@ -1,10 +1,10 @@
 package cymerel.com.viewworldmvc.city;
 
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static cymerel.com.viewworldmvc.city.CityFixture.follow;
 import static cymerel.com.viewworldmvc.city.CityFixture.row;
 import static cymerel.com.viewworldmvc.city.CityFixture.rows;
 import static cymerel.com.viewworldmvc.city.CityFixture.text;
-import static cymerel.com.viewworldmvc.city.CityFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,7 +56,7 @@ public class CityRulesTest {
     public void tearDown() {
         CityFixture.stopWeather(weather);
         TestData.location(null, 0, 0);
-        CityFixture.forget(main);
+        TestData.newEventBus();
     }
 
     @Test

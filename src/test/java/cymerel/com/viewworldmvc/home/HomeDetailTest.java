@@ -1,5 +1,8 @@
 package cymerel.com.viewworldmvc.home;
 
+import static cymerel.com.viewworldmvc.TestData.mobile;
+import static cymerel.com.viewworldmvc.TestData.offline;
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -75,7 +78,7 @@ public class HomeDetailTest extends HomeTestBase {
     private void open(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeDetailActivity.class).putExtra("intent_objectId", id);
         detail = Robolectric.buildActivity(HomeDetailActivity.class, intent).setup().get();
-        waitFor(() -> "千佛山庙会".equals(text(R.id.tv_title_img_toolbar)));
+        waitUntil(() -> "千佛山庙会".equals(text(R.id.tv_title_img_toolbar)));
     }
 
     private String text(int id) {
@@ -122,7 +125,7 @@ public class HomeDetailTest extends HomeTestBase {
         Intent intent = opened(VideoPlayActivity.class);
         VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         VideoPlayView view = video.findViewById(R.id.video_play);
-        waitFor(() -> view.isPlaying());
+        waitUntil(() -> view.isPlaying());
         assertEquals(MOVIE, shadowOf(view).getVideoURIString());
         assertEquals("千佛山庙会", text(video, R.id.tv_title_toolbar));
         shadowOf(view).getOnCompletionListener().onCompletion(null);
@@ -239,7 +242,7 @@ public class HomeDetailTest extends HomeTestBase {
 
         offer.performClick();
 
-        waitFor(() -> TestData.table("ActivityDetail").contains("\"13\""));
+        waitUntil(() -> TestData.table("ActivityDetail").contains("\"13\""));
         JsonObject row = new Gson().fromJson(TestData.table("ActivityDetail"), JsonObject[].class)[0];
         assertEquals("13", row.get("interesting").getAsString());
         assertEquals(R.drawable.yixuanze_discount_home_detail, shadowOf(offer.getDrawable()).getCreatedFromResId());
@@ -249,7 +252,7 @@ public class HomeDetailTest extends HomeTestBase {
     public void aMissingActivityOrNetworkShowsTheErrorPanel() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeDetailActivity.class).putExtra("intent_objectId", "");
         detail = Robolectric.buildActivity(HomeDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE);
+        waitUntil(() -> detail.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE);
         assertEquals(str(R.string.text_error), text(R.id.tv_title_img_toolbar));
         assertEquals(str(R.string.text_noData), text(R.id.tv_no_message));
 

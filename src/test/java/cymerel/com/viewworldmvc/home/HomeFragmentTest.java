@@ -1,5 +1,7 @@
 package cymerel.com.viewworldmvc.home;
 
+import static cymerel.com.viewworldmvc.TestData.offline;
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +39,7 @@ public class HomeFragmentTest extends HomeTestBase {
     private void startLoadedHome(String musicCount) {
         startMain();
         TextView count = homeView(R.id.tv_musicCount_music_home);
-        waitFor(() -> musicCount.equals(count.getText().toString()));
+        waitUntil(() -> musicCount.equals(count.getText().toString()));
     }
 
     private static void assertOpened(Class<?> activity, String objectId) {
@@ -149,7 +151,7 @@ public class HomeFragmentTest extends HomeTestBase {
         Intent intent = opened(HomeHeadLineDetailActivity.class);
         HomeHeadLineDetailActivity article = Robolectric.buildActivity(HomeHeadLineDetailActivity.class, intent).setup().get();
         TextView name = article.findViewById(R.id.tv_name_headLine);
-        waitFor(() -> "千佛山庙会开幕".equals(name.getText().toString()));
+        waitUntil(() -> "千佛山庙会开幕".equals(name.getText().toString()));
 
         assertEquals("石窟头条", text(article, R.id.tv_title_toolbar));
         assertEquals("2026-12-01", text(article, R.id.tv_time_headLine));
@@ -205,7 +207,7 @@ public class HomeFragmentTest extends HomeTestBase {
         Intent intent = opened(HomeCityChooseListsActivity.class);
         HomeCityChooseListsActivity choose = Robolectric.buildActivity(HomeCityChooseListsActivity.class, intent).setup().get();
         RecyclerView cities = choose.findViewById(R.id.rv_cityChoose);
-        waitFor(() -> cities.getChildCount() == 2);
+        waitUntil(() -> cities.getChildCount() == 2);
         assertEquals("济南", text(choose, R.id.tv_locationCity_cityChoose_home));
 
         choose.findViewById(R.id.text_data).performClick();
@@ -217,7 +219,7 @@ public class HomeFragmentTest extends HomeTestBase {
         assertEquals(QINGDAO_HOME, RuntimeEnvironment.getApplication().getSharedPreferences("SP_Location", Context.MODE_PRIVATE)
                 .getString("sp_location_home", null));
         TextView count = homeView(R.id.tv_musicCount_music_home);
-        waitFor(() -> "(共1首)".equals(count.getText().toString()));
+        waitUntil(() -> "(共1首)".equals(count.getText().toString()));
         assertEquals("青岛", homeText(R.id.rb_cityLocation_home));
     }
 

@@ -1,5 +1,6 @@
 package cymerel.com.viewworldmvc.home;
 
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class HomeMusicTest extends HomeTestBase {
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
         startMain();
         TextView count = homeView(R.id.tv_musicCount_music_home);
-        waitFor(() -> "(共3首)".equals(count.getText().toString()));
+        waitUntil(() -> "(共3首)".equals(count.getText().toString()));
     }
 
     private RecyclerView songs() {
@@ -51,7 +52,7 @@ public class HomeMusicTest extends HomeTestBase {
 
     private void waitPlaying(int song) {
         DataSource source = DataSource.toDataSource("http://music.example/jn" + song + ".mp3");
-        waitFor(() -> source.equals(player.getDataSource()) && player.getState() == ShadowMediaPlayer.State.STARTED);
+        waitUntil(() -> source.equals(player.getDataSource()) && player.getState() == ShadowMediaPlayer.State.STARTED);
     }
 
     private void assertSelected(int song) {

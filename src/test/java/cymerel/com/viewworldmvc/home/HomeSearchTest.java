@@ -1,5 +1,8 @@
 package cymerel.com.viewworldmvc.home;
 
+import static cymerel.com.viewworldmvc.TestData.offline;
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
+import static cymerel.com.viewworldmvc.TestData.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +46,7 @@ public class HomeSearchTest extends HomeTestBase {
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
         search.findViewById(R.id.iv_search).performClick();
         RecyclerView results = search.findViewById(R.id.rv_search);
-        waitFor(() -> search.findViewById(R.id.et_search).isEnabled()
+        waitUntil(() -> search.findViewById(R.id.et_search).isEnabled()
                 && (results.getChildCount() > 0 || search.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE));
         return results;
     }
@@ -86,7 +89,7 @@ public class HomeSearchTest extends HomeTestBase {
         wifi();
         search.findViewById(R.id.ll_no_message).performClick();
         RecyclerView results = search.findViewById(R.id.rv_search);
-        waitFor(() -> results.getChildCount() == 1);
+        waitUntil(() -> results.getChildCount() == 1);
         assertEquals("泉水节", text(results.getChildAt(0), R.id.tv_title_screenAndSearch_home_item));
     }
 

@@ -1,14 +1,11 @@
 package cymerel.com.viewworldmvc.home;
 
+import static cymerel.com.viewworldmvc.TestData.wifi;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -19,16 +16,13 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cymerel.com.viewworldmvc.TestData;
 import cymerel.com.viewworldmvc.activity.MainActivity;
@@ -58,14 +52,7 @@ public abstract class HomeTestBase {
 
     @After
     public void unregisterFragments() {
-        // MainActivity is never destroyed (onDestroy ends the process), so its fragments leave EventBus here.
-        if (main != null) {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(fragment)) {
-                    EventBus.getDefault().unregister(fragment);
-                }
-            }
-        }
+        TestData.newEventBus();
         TestData.location(null, 0, 0);
     }
 
@@ -109,39 +96,6 @@ public abstract class HomeTestBase {
 
     static String json(Object value) {
         return new Gson().toJson(value);
-    }
-
-    static void wifi() {
-        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    static void mobile() {
-        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    static void offline() {
-        network(null);
-    }
-
-    private static void network(NetworkInfo info) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(info);
-    }
-
-    /** Runs the main looper until the condition holds; Bmob, location and Rx answers arrive there from other threads. */
-    static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 500; i++) {
-                TestData.idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("condition not reached");
     }
 
     /** The main screen as the splash or guide opens it, with its Home tab loaded. */

@@ -1,5 +1,7 @@
 package cymerel.com.viewworldmvc.home;
 
+import static cymerel.com.viewworldmvc.TestData.offline;
+import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +41,7 @@ public class StartPathTest extends HomeTestBase {
     private static long runSplash() {
         long start = System.currentTimeMillis();
         MainWelcomeActivity splash = Robolectric.buildActivity(MainWelcomeActivity.class).setup().get();
-        waitFor(splash::isFinishing);
+        waitUntil(splash::isFinishing);
         return System.currentTimeMillis() - start;
     }
 

@@ -29,11 +29,8 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -67,9 +64,7 @@ abstract class MyinfoTestBase {
     /** Screens of earlier tests stay registered on the default bus; each test starts a new one. Logged out again. */
     @After
     public void newEventBusNoAccounts() throws Exception {
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+        TestData.newEventBus();
         for (String name : new String[]{"SinaWeibo", "QQ", "Wechat"}) {
             System.clearProperty("sharesdk.account." + name);
         }
@@ -187,20 +182,6 @@ abstract class MyinfoTestBase {
 
     static String text(Object screen, int id) {
         return ((TextView) root(screen).findViewById(id)).getText().toString();
-    }
-
-    /** Bmob and SMSSDK answer on the main looper, and the rx hops pass through an io thread first. */
-    static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            TestData.idleFor(20);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        TestData.idleFor(50);
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The last code SMSSDK sent to phone, as the phone would show it; null when none was sent. */
