@@ -7,13 +7,12 @@ import cymerel.com.viewworldmvc.bean.home.ActivityDetail;
 
 /**
  * 活动搜索与筛选
- * An activity's time reads "yyyy-MM-dd" for one day or "yyyy-MM-dd至yyyy-MM-dd" for a span, and
- * its tag holds its labels, for example "亲子,园林艺术,民俗节庆".
+ * An activity's time reads "yyyy-MM-dd", the form of the calendar's dates, and its tag holds its
+ * labels, for example "亲子,园林艺术,民俗节庆".
  */
 public class SearchKeyWordUtil {
 
     private static final String DATE_FORMAT = "\\d{4}-\\d{2}-\\d{2}";
-    private static final String TIME_SPAN = "至";
 
     /**
      * 关键字搜索
@@ -37,7 +36,7 @@ public class SearchKeyWordUtil {
     /**
      * 条件筛选
      * The ticked dates ("yyyy-MM-dd") and labels are given in one list. An activity fits when its
-     * time covers one of the dates and its tag holds one of the labels; with no dates ticked any
+     * time is one of the dates and its tag holds one of the labels; with no dates ticked any
      * time fits, and with no labels ticked any tag fits.
      */
     public static List<ActivityDetail> getScreen(ArrayList<String> screenLists, List<ActivityDetail> details) {
@@ -62,22 +61,7 @@ public class SearchKeyWordUtil {
     }
 
     private static boolean isDateFit(List<String> dateLists, String time) {
-        if (dateLists.size() == 0) {
-            return true;
-        }
-        if (time == null) {
-            return false;
-        }
-        String[] span = time.split(TIME_SPAN);
-        String start = span[0].trim();
-        String end = span[span.length - 1].trim();
-        for (String date : dateLists) {
-            // Dates of this form sort as text in calendar order.
-            if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) {
-                return true;
-            }
-        }
-        return false;
+        return dateLists.size() == 0 || dateLists.contains(time);
     }
 
     private static boolean isTagFit(List<String> tagLists, String tag) {

@@ -18,7 +18,7 @@ public class SearchRulesTest {
 
     private static final List<ActivityDetail> DETAILS = Arrays.asList(
             detail("{objectId:'a1',title:'趵突泉灯会',tag:'亲子,风景名胜,民俗节庆',time:'2026-12-20',location:'济南市历下区'}"),
-            detail("{objectId:'a2',title:'冬季温泉',tag:'夫妻,温泉滑雪',time:'2026-12-18至2026-12-31',location:'泰安市'}"),
+            detail("{objectId:'a2',title:'冬季温泉',tag:'夫妻,温泉滑雪',time:'2026-12-18',location:'泰安市'}"),
             detail("{objectId:'a3',title:'崂山登高',tag:'老人,森林山水',time:'2027-01-05',location:'青岛市崂山区'}"),
             detail("{objectId:'a4',title:'无标签活动'}"));
 
@@ -39,18 +39,16 @@ public class SearchRulesTest {
     }
 
     @Test
-    public void datesMatchTheDayOrTheSpanOfTheTime() {
-        assertEquals("a1,a2", screen("2026-12-20"));
-        assertEquals("a2", screen("2026-12-18"));
-        assertEquals("a2", screen("2026-12-31"));
+    public void datesMatchTheDayOfTheTime() {
+        assertEquals("a1", screen("2026-12-20"));
         assertEquals("", screen("2026-12-17"));
-        assertEquals("a2,a3", screen("2026-12-25", "2027-01-05"));
+        assertEquals("a2,a3", screen("2026-12-18", "2027-01-05"));
     }
 
     @Test
     public void labelsMatchTheTagAndCombineWithTheDates() {
         assertEquals("a1,a3", screen("亲子", "老人"));
-        assertEquals("a2", screen("2026-12-20", "夫妻"));
+        assertEquals("a2", screen("2026-12-18", "夫妻"));
         assertEquals("", screen("2027-01-05", "亲子"));
         assertEquals("", screen("独行侠"));
     }
