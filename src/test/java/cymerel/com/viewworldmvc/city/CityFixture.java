@@ -110,12 +110,15 @@ final class CityFixture {
         return server;
     }
 
-    static void stopWeather(WeatherServer server) {
+    /** After a test: stops the weather service and forgets the device location and the test's screens. */
+    static void tearDown(WeatherServer server) {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         if (server != null) {
             server.stop();
         }
+        TestData.location(null, 0, 0);
+        TestData.newEventBus();
     }
 
     /**

@@ -57,9 +57,7 @@ public class CityJobsTest {
 
     @After
     public void tearDown() {
-        CityFixture.stopWeather(weather);
-        TestData.location(null, 0, 0);
-        TestData.newEventBus();
+        CityFixture.tearDown(weather);
     }
 
     @Test

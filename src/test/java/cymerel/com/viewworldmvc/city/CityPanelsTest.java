@@ -52,9 +52,7 @@ public class CityPanelsTest {
 
     @After
     public void tearDown() {
-        CityFixture.stopWeather(weather);
-        TestData.location(null, 0, 0);
-        TestData.newEventBus();
+        CityFixture.tearDown(weather);
     }
 
     private static <T extends Activity> T start(Class<T> screen, String... extras) {

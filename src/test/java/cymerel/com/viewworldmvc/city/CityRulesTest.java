@@ -54,9 +54,7 @@ public class CityRulesTest {
 
     @After
     public void tearDown() {
-        CityFixture.stopWeather(weather);
-        TestData.location(null, 0, 0);
-        TestData.newEventBus();
+        CityFixture.tearDown(weather);
     }
 
     @Test
