@@ -1,8 +1,6 @@
 package cymerel.com.viewworldmvc.util;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -33,8 +31,6 @@ public class MusicUtil {
     public static void transformMusicLrc(String lrc, List<Float> timeLists, List<String> lrcLists) {
         timeLists.clear();
         lrcLists.clear();
-        final List<Float> times = new ArrayList<>();
-        final List<String> lines = new ArrayList<>();
         for (String line : lrc.split("\\r?\\n")) {
             Matcher matcher = LRC_TIME.matcher(line);
             int textStart = 0;
@@ -44,24 +40,16 @@ public class MusicUtil {
                 lineTimes.add(Integer.parseInt(matcher.group(1)) * 60 + Float.parseFloat(matcher.group(2)));
                 textStart = matcher.end();
             }
+            String text = line.substring(textStart).trim();
             for (Float time : lineTimes) {
-                times.add(time);
-                lines.add(line.substring(textStart).trim());
+                // Inserted after every earlier or equal time, so the lists stay in time order.
+                int index = timeLists.size();
+                while (index > 0 && timeLists.get(index - 1) > time) {
+                    index--;
+                }
+                timeLists.add(index, time);
+                lrcLists.add(index, text);
             }
-        }
-        List<Integer> order = new ArrayList<>();
-        for (int i = 0; i < times.size(); i++) {
-            order.add(i);
-        }
-        Collections.sort(order, new Comparator<Integer>() {
-            @Override
-            public int compare(Integer a, Integer b) {
-                return Float.compare(times.get(a), times.get(b));
-            }
-        });
-        for (Integer i : order) {
-            timeLists.add(times.get(i));
-            lrcLists.add(lines.get(i));
         }
     }
 }
