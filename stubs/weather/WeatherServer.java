@@ -1,3 +1,11 @@
+/*
+ * Stand-in for Sina's weather service (http://php.weather.sina.com.cn/xml.php): a small HTTP server
+ * on this machine that answers GET /xml.php?city=<GB2312 url-encoded>&password=..&day=0 with Sina's
+ * XML for that city, from a data file of UTF-8 lines city<TAB>status<TAB>high<TAB>low ('#' starts a
+ * comment). An unknown city gets <Profiles></Profiles>. The app's request reaches it as a proxy
+ * request (absolute URI) when http.proxyHost / http.proxyPort point at it.
+ * Run: java weather.WeatherServer <port> <data file>
+ */
 package weather;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,14 +23,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Sina's weather service (http://php.weather.sina.com.cn/xml.php): a small HTTP server
- * on this machine that answers GET /xml.php?city=<GB2312 url-encoded>&password=..&day=0 with Sina's
- * XML for that city, from a data file of UTF-8 lines city<TAB>status<TAB>high<TAB>low ('#' starts a
- * comment). An unknown city gets <Profiles></Profiles>. The app's request reaches it as a proxy
- * request (absolute URI) when http.proxyHost / http.proxyPort point at it.
- * Run: java weather.WeatherServer <port> <data file>
- */
 public class WeatherServer {
 
     private final HttpServer server;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Bmob cloud database SDK (cn.bmob.v3.Bmob): a store on this device. Each table is
+ * one file <Table>.json (a JSON array of row objects, Gson field names) in the data folder: the
+ * System property "bmob.data.dir" if set, else <filesDir>/bmob of the context last passed to
+ * initialize. No app id is checked. Every callback is posted to the main looper.
+ */
 package cn.bmob.v3;
 
 import android.content.Context;
@@ -23,12 +29,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-/**
- * Stand-in for the Bmob cloud database SDK (cn.bmob.v3.Bmob): a store on this device. Each table is
- * one file &lt;Table&gt;.json (a JSON array of row objects, Gson field names) in the data folder: the
- * System property "bmob.data.dir" if set, else &lt;filesDir&gt;/bmob of the context last passed to
- * initialize. No app id is checked. Every callback is posted to the main looper.
- */
 public class Bmob {
 
     private static final Object LOCK = new Object();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Bmob SDK's BmobObject: a row of the table named by the subclass's simple name,
+ * kept by the local store in Bmob. Columns are the subclass's field names (Gson).
+ */
 package cn.bmob.v3;
 
 import com.google.gson.JsonObject;
@@ -6,10 +10,6 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
 import cn.bmob.v3.listener.UpdateListener;
 
-/**
- * Stand-in for the Bmob SDK's BmobObject: a row of the table named by the subclass's simple name,
- * kept by the local store in {@link Bmob}. Columns are the subclass's field names (Gson).
- */
 public class BmobObject {
 
     private String objectId;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Bmob SDK's BmobQuery: reads rows of one table from the local store in
+ * Bmob. The table is the name given, else the simple name of the bean class the
+ * listener is typed with. Rows are read into that class with Gson.
+ */
 package cn.bmob.v3;
 
 import com.google.gson.JsonElement;
@@ -12,11 +17,6 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.QueryListener;
 
-/**
- * Stand-in for the Bmob SDK's BmobQuery: reads rows of one table from the local store in
- * {@link Bmob}. The table is the name given, else the simple name of the bean class the
- * listener is typed with. Rows are read into that class with Gson.
- */
 public class BmobQuery<T> {
 
     private String tableName;

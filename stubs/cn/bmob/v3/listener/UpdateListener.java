@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Bmob SDK's UpdateListener: gets the result of BmobObject.update on the main thread.
+ */
 package cn.bmob.v3.listener;
 
 import cn.bmob.v3.exception.BmobException;
 
-/**
- * Stand-in for the Bmob SDK's UpdateListener: gets the result of BmobObject.update on the main thread.
- */
 public abstract class UpdateListener {
 
     public abstract void done(BmobException e);

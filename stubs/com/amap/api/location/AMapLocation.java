@@ -1,9 +1,9 @@
-package com.amap.api.location;
-
-/**
+/*
  * Stand-in for AMap's location SDK (com.amap.api.location.AMapLocation): one location fix, or the
  * error code of a failed one (0 = success).
  */
+package com.amap.api.location;
+
 public class AMapLocation {
 
     private final int errorCode;

@@ -1,16 +1,16 @@
-package com.amap.api.location;
-
-import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-
-/**
+/*
  * Stand-in for AMap's location SDK (com.amap.api.location.AMapLocationClient): the device's location
  * is given by the System properties amap.location.city (with its suffix, e.g. "济南市"),
  * amap.location.longitude and amap.location.latitude. Each startLocation posts exactly one
  * AMapLocation to the listener on the main looper; with no city given it carries a non-zero error
  * code, as a device without a fix.
  */
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 public class AMapLocationClient {
 
     /**

@@ -1,10 +1,10 @@
-package com.amap.api.location;
-
-/**
+/*
  * Stand-in for AMap's location SDK (com.amap.api.location.AMapLocationClientOption): the settings a
  * caller asks the location client for. The stand-in client gives one fix per startLocation, which
  * is what every caller asks for with setOnceLocation(true).
  */
+package com.amap.api.location;
+
 public class AMapLocationClientOption {
 
     public enum AMapLocationMode {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AMap's map SDK (com.amap.api.maps.AMap): draws nothing; keeps the markers added and
+ * the camera it was moved to.
+ */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -8,10 +12,6 @@ import com.amap.api.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for AMap's map SDK (com.amap.api.maps.AMap): draws nothing; keeps the markers added and
- * the camera it was moved to.
- */
 public class AMap {
 
     private final List<Marker> markers = new ArrayList<>();

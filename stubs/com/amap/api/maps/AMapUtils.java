@@ -1,10 +1,10 @@
+/*
+ * Stand-in for AMap's map SDK (com.amap.api.maps.AMapUtils).
+ */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
-/**
- * Stand-in for AMap's map SDK (com.amap.api.maps.AMapUtils).
- */
 public class AMapUtils {
 
     /**

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AMap's map SDK (com.amap.api.maps.CameraUpdate): a change of the camera's target or
+ * zoom; a null part leaves that part as it is.
+ */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
-/**
- * Stand-in for AMap's map SDK (com.amap.api.maps.CameraUpdate): a change of the camera's target or
- * zoom; a null part leaves that part as it is.
- */
 public class CameraUpdate {
 
     final LatLng target;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for AMap's map SDK (com.amap.api.maps.CameraUpdateFactory).
+ */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLng;
 
-/**
- * Stand-in for AMap's map SDK (com.amap.api.maps.CameraUpdateFactory).
- */
 public class CameraUpdateFactory {
 
     public static CameraUpdate changeLatLng(LatLng latLng) {

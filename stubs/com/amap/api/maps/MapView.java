@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AMap's map SDK (com.amap.api.maps.MapView): a plain view that renders no map. It holds
+ * the AMap, made on first use; the lifecycle calls have nothing to render or save.
+ */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for AMap's map SDK (com.amap.api.maps.MapView): a plain view that renders no map. It holds
- * the AMap, made on first use; the lifecycle calls have nothing to render or save.
- */
 public class MapView extends View {
 
     private AMap map;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for zhy's AutoLayout (com.zhy.autolayout.utils.AutoUtils): scales sizes given in pixels
+ * of the design to the screen's width.
+ */
 package com.zhy.autolayout.utils;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for zhy's AutoLayout (com.zhy.autolayout.utils.AutoUtils): scales sizes given in pixels
- * of the design to the screen's width.
- */
 public class AutoUtils {
 
     /**

@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's map SDK (com.amap.api.maps.model.CameraPosition): where the map looks.
  */
+package com.amap.api.maps.model;
+
 public class CameraPosition {
 
     public final LatLng target;

@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's map SDK (com.amap.api.maps.model.Marker): a marker added to the map.
  */
+package com.amap.api.maps.model;
+
 public class Marker {
 
     private final LatLng position;

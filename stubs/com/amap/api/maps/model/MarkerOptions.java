@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's map SDK (com.amap.api.maps.model.MarkerOptions): what a marker is made from.
  */
+package com.amap.api.maps.model;
+
 public class MarkerOptions {
 
     private LatLng position;
