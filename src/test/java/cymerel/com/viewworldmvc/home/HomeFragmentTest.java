@@ -158,6 +158,7 @@ public class HomeFragmentTest extends HomeTestBase {
         assertEquals("石窟头条", text(article, R.id.tv_type_headLine));
         RecyclerView blocks = article.findViewById(R.id.rv_headLine);
         assertEquals(3, blocks.getAdapter().getItemCount());
+        assertEquals(3, blocks.getChildCount());
         assertEquals("第一段", text(blocks.getChildAt(0), R.id.tv_detail_headLine_item));
         assertEquals(View.GONE, blocks.getChildAt(1).findViewById(R.id.tv_detail_headLine_item).getVisibility());
     }
