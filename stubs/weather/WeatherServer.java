@@ -3,7 +3,8 @@
  * on this machine that answers GET /xml.php?city=<GB2312 url-encoded>&password=..&day=0 with Sina's
  * XML for that city, from a data file of UTF-8 lines city<TAB>status<TAB>high<TAB>low ('#' starts a
  * comment). An unknown city gets <Profiles></Profiles>. The app's request reaches it as a proxy
- * request (absolute URI) when http.proxyHost / http.proxyPort point at it.
+ * request (absolute URI) when http.proxyHost / http.proxyPort point at it. servePictures also makes it
+ * the backend's picture host: GET /pic/<name> answers the file of that name in a folder.
  * Run: java weather.WeatherServer <port> <data file>
  */
 package weather;
@@ -58,6 +59,26 @@ public class WeatherServer {
         });
         httpServer.start();
         return weatherServer;
+    }
+
+    /** Answers GET /pic/<name> with the file of that name in the folder (404 when there is none). */
+    public void servePictures(final File folder) {
+        server.createContext("/pic/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                File picture = new File(folder, new File(exchange.getRequestURI().getPath()).getName());
+                if (!picture.isFile()) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+                exchange.sendResponseHeaders(200, picture.length());
+                try (OutputStream out = exchange.getResponseBody()) {
+                    Files.copy(picture.toPath(), out);
+                }
+            }
+        });
     }
 
     public int getPort() {

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,8 @@ import weather.WeatherServer;
 /**
  * The start command (see README): starts the app the way Android does, from the manifest's launcher
  * activity, on Robolectric (the Android host here). The Bmob stand-in holds the seed data of
- * stubs/bmob-seed, the weather stand-in runs, and the device is located in the city given by
+ * stubs/bmob-seed, the weather stand-in runs and serves the seed's pictures (stubs/pic, reached through the
+ * proxy settings, loopback included), and the device is located in the city given by
  * -Dstart.city (default 济南市). The main looper runs through the splash as a user waits, the guide's
  * enter button is tapped once it shows, and a PNG of each screen reached is written under target/start/.
  */
@@ -52,6 +53,8 @@ public class AppStart {
         WeatherServer weather = WeatherServer.start(0, new File("stubs/weather/cities.txt"));
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(weather.getPort()));
+        weather.servePictures(new File("stubs/pic"));
+        System.setProperty("http.nonProxyHosts", "");
         System.setProperty("amap.location.city", System.getProperty("start.city", "济南市"));
         System.setProperty("amap.location.longitude", System.getProperty("start.longitude", "117.000923"));
         System.setProperty("amap.location.latitude", System.getProperty("start.latitude", "36.675807"));
@@ -118,13 +121,13 @@ public class AppStart {
         System.out.println("wrote " + file);
     }
 
-    /** The height of the first shown ScrollView's content that lies below its bottom edge. */
+    /** The height of the first shown NestedScrollView's content that lies below its bottom edge. */
     private static int hiddenHeight(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return 0;
         }
-        if (view instanceof ScrollView && ((ScrollView) view).getChildCount() > 0) {
-            return Math.max(0, ((ScrollView) view).getChildAt(0).getHeight() - view.getHeight());
+        if (view instanceof NestedScrollView && ((NestedScrollView) view).getChildCount() > 0) {
+            return Math.max(0, ((NestedScrollView) view).getChildAt(0).getHeight() - view.getHeight());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
