@@ -232,6 +232,7 @@ public class CityFunctionDetailActivity extends BaseActivity {
           llNoMessage.setVisibility(View.VISIBLE);
           tvNoMessage.setText(getString(R.string.text_noData));
           ivNoMessage.setImageResource(R.drawable.no_data);
+          llNoMessage.setOnClickListener(listener);
         }
       }
     });

@@ -5,7 +5,6 @@ import static cymerel.com.viewworldmvc.city.CityFixture.follow;
 import static cymerel.com.viewworldmvc.city.CityFixture.rows;
 import static cymerel.com.viewworldmvc.city.CityFixture.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,7 +131,7 @@ public class CityPanelsTest {
     }
 
     @Test
-    public void missingFoodRowRetriesButMissingExperienceRowDoesNot() throws Exception {
+    public void missingFoodOrExperienceRowShowsThePanelAndATapRetries() throws Exception {
         CityFunctionDetailActivity food = start(CityFunctionDetailActivity.class,
                 key(R.string.intent_type), "taotie", key(R.string.intent_objectId), "t1");
         CityFunctionDetailActivity experience = start(CityFunctionDetailActivity.class,
@@ -141,12 +140,15 @@ public class CityPanelsTest {
                 && experience.findViewById(R.id.ll_no_message).getVisibility() == View.VISIBLE);
         assertPanel(food, R.id.ll_city_function_detail, R.drawable.no_data, R.string.text_noData);
         assertPanel(experience, R.id.ll_city_function_detail, R.drawable.no_data, R.string.text_noData);
-        assertFalse(experience.findViewById(R.id.ll_no_message).hasOnClickListeners());
 
         TestData.table("CityTaotie", rows("objectId", "t1", "topText", "鲁菜名品", "detail", "[]"));
+        TestData.table("CityDingji", rows("objectId", "g1", "detail", "[]"));
         food.findViewById(R.id.ll_no_message).performClick();
-        waitUntil(() -> text(food, R.id.tv_detail_city_function_detail).equals("鲁菜名品"));
+        experience.findViewById(R.id.ll_no_message).performClick();
+        waitUntil(() -> text(food, R.id.tv_detail_city_function_detail).equals("鲁菜名品")
+                && experience.findViewById(R.id.iv_dingji_pic_function_detail).getVisibility() == View.VISIBLE);
         assertContent(food, R.id.ll_city_function_detail);
+        assertContent(experience, R.id.ll_city_function_detail);
     }
 
     /** CityFragment alone in a host activity, added the way MainActivity adds it. */
