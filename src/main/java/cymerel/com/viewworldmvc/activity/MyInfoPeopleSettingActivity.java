@@ -240,6 +240,7 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
         Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 判断存储卡是否可用，存储照片文件
         if (hasSDcard()) {
+            new File(MyinfoFragment.PICFILETOP).mkdirs();
             intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/viewWorld", FILE_NAME)));
             startActivityForResult(intent2, PIC_CAMERA);
         }

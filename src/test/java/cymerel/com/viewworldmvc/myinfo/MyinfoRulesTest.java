@@ -238,6 +238,7 @@ public class MyinfoRulesTest extends MyinfoTestBase {
         tap(people, R.id.ll_userIcon_peopleSetting_myInfo);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_takePhoto).performClick();
         Intent camera = shadowOf(people).getNextStartedActivityForResult().intent;
+        assertTrue(new java.io.File(MyinfoFragment.PICFILETOP).isDirectory()); // the camera's folder, on a first use
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         shadowOf(people).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals("没有存储设备", toast());
