@@ -25,8 +25,8 @@ import cymerel.com.viewworldmvc.view.CircleImageView;
 import cymerel.com.viewworldmvc.view.RVListLayout;
 
 /**
- * Page listing the activity choices. Its arguments must carry a JSON array of PrivateBean under
- * the bundle_data key before loadView runs.
+ * Page listing the activity choices. Its arguments carry a JSON array of PrivateBean under
+ * the bundle_data key; without them (the Book data not loaded) the list stays empty.
  */
 public class BookActivityFragment extends BaseFragment
 {
@@ -60,7 +60,10 @@ public class BookActivityFragment extends BaseFragment
     @Override
     public void loadView()
     {
-        jsonData();
+        if (getArguments() != null)
+        {
+            jsonData();
+        }
     }
 
     private void jsonData()

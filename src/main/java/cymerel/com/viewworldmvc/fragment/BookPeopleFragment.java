@@ -24,8 +24,8 @@ import cymerel.com.viewworldmvc.bean.book.PrivateBean;
 import cymerel.com.viewworldmvc.view.RVListLayout;
 
 /**
- * Page listing the people choices. Its arguments must carry a JSON array of PrivateBean under
- * bundle_data before loadView runs.
+ * Page listing the people choices. Its arguments carry a JSON array of PrivateBean under
+ * bundle_data; without them (the Book data not loaded) the list stays empty.
  */
 public class BookPeopleFragment extends BaseFragment
 {
@@ -59,7 +59,10 @@ public class BookPeopleFragment extends BaseFragment
     @Override
     public void loadView()
     {
-        jsonData();
+        if (getArguments() != null)
+        {
+            jsonData();
+        }
     }
 
     private void jsonData()

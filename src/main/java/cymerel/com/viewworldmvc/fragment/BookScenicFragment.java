@@ -54,7 +54,9 @@ public class BookScenicFragment extends BaseFragment {
 
     @Override
     public void loadView() {
-        jsonData();
+        if (getArguments() != null) {
+            jsonData();
+        }
     }
 
     /**

@@ -263,13 +263,18 @@ public class BookTabTest extends BookNewsTestBase {
     }
 
     @Test
-    public void withoutNetworkTheBookTabToastsAndLoadsNoPanes() {
+    public void withoutNetworkTheBookTabToastsAndItsPanesOpenEmpty() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         main = startMain();
         TestData.idleFor(500);
         assertTrue(ShadowToast.showedToast(main.getString(R.string.toast_noNetwork)));
         assertNull(fragment(main, BookTimeFragment.class));
+        book = fragment(main, BookFragment.class).getView();
+        tap(book, R.id.tv_people_book);
+        tap(book, R.id.tv_scenic_book);
+        tap(book, R.id.tv_activity_book);
+        assertEquals(-1, rows(fragment(main, BookActivityFragment.class).getView(), R.id.rv_book));
     }
 
     @Test
