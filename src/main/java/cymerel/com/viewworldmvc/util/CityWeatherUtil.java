@@ -23,30 +23,28 @@ public class CityWeatherUtil {
         String status = "";
         String high = "";
         String low = "";
-        if (weatherXml != null) {
-            try {
-                XmlPullParser parser = Xml.newPullParser();
-                parser.setInput(new StringReader(weatherXml));
-                int eventType = parser.getEventType();
-                while (eventType != XmlPullParser.END_DOCUMENT) {
-                    if (eventType == XmlPullParser.START_TAG) {
-                        switch (parser.getName()) {
-                            case "status1":
-                                status = parser.nextText().trim();
-                                break;
-                            case "temperature1":
-                                high = parser.nextText().trim();
-                                break;
-                            case "temperature2":
-                                low = parser.nextText().trim();
-                                break;
-                        }
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new StringReader(weatherXml));
+            int eventType = parser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG) {
+                    switch (parser.getName()) {
+                        case "status1":
+                            status = parser.nextText().trim();
+                            break;
+                        case "temperature1":
+                            high = parser.nextText().trim();
+                            break;
+                        case "temperature2":
+                            low = parser.nextText().trim();
+                            break;
                     }
-                    eventType = parser.next();
                 }
-            } catch (XmlPullParserException | IOException e) {
-                e.printStackTrace();
+                eventType = parser.next();
             }
+        } catch (XmlPullParserException | IOException e) {
+            e.printStackTrace();
         }
         List<String> weatherLists = new ArrayList<>();
         weatherLists.add(status);

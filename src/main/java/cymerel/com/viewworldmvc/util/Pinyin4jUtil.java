@@ -14,12 +14,9 @@ public class Pinyin4jUtil {
 
     /**
      * 汉字转为不带声调、不分隔的拼音，如"济南" -> "JINAN"（mode为"uppercase"时大写，否则小写）。
-     * 多音字按pinyin4j的词库取词的读音（"厦门" -> "XIAMEN"），ü写作v，非汉字原样保留；hanzi为null时返回""。
+     * 多音字按pinyin4j的词库取词的读音（"厦门" -> "XIAMEN"），ü写作v，非汉字原样保留。
      */
     public static String getPinYin(String hanzi, String mode) {
-        if (hanzi == null) {
-            return "";
-        }
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
         format.setCaseType("uppercase".equals(mode) ? HanyuPinyinCaseType.UPPERCASE : HanyuPinyinCaseType.LOWERCASE);
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);

@@ -42,13 +42,11 @@ public class SearchKeyWordUtil {
     public static List<ActivityDetail> getScreen(ArrayList<String> screenLists, List<ActivityDetail> details) {
         List<String> dateLists = new ArrayList<>();
         List<String> tagLists = new ArrayList<>();
-        if (screenLists != null) {
-            for (String screen : screenLists) {
-                if (screen.matches(DATE_FORMAT)) {
-                    dateLists.add(screen);
-                } else {
-                    tagLists.add(screen);
-                }
+        for (String screen : screenLists) {
+            if (screen.matches(DATE_FORMAT)) {
+                dateLists.add(screen);
+            } else {
+                tagLists.add(screen);
             }
         }
         List<ActivityDetail> screenDetails = new ArrayList<>();
