@@ -202,6 +202,11 @@ public class BookTabTest extends BookNewsTestBase {
                 row("a2", "title", "老人登高", "tag", "老人", "time", date(15)),
                 row("a3", "title", "亲子冰雪", "tag", "亲子", "time", (now.get(Calendar.YEAR) + 1) + date(15).substring(4))));
         openBook();
+        // Nothing ticked: every activity fits.
+        tap(book, R.id.iv_screen_book);
+        MyInfoRVAndToolbarActivity all = Robolectric.buildActivity(MyInfoRVAndToolbarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> rows(all.getWindow().getDecorView(), R.id.rv_collectionAndScreen_aty) == 3);
+
         tapDay(15);
         tap(book, R.id.tv_people_book);
         tap(row(fragment(main, BookPeopleFragment.class).getView(), R.id.rv_book, 3), R.id.ci_people_book);

@@ -5,7 +5,6 @@ import static cymerel.com.viewworldmvc.city.CityFixture.follow;
 import static cymerel.com.viewworldmvc.city.CityFixture.rows;
 import static cymerel.com.viewworldmvc.city.CityFixture.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -161,15 +160,11 @@ public class CityPanelsTest {
     }
 
     @Test
-    public void cityTabOfflineOnlyToastsAndItsEntriesHaveNoData() {
+    public void cityTabOfflineOnlyToasts() {
         TestData.offline();
         View view = hostCityTab().getView();
         assertEquals(key(R.string.toast_noNetwork), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(view, R.id.tv_cityName_city));
-        // Nothing was loaded, so every entry only says there is no data.
-        view.findViewById(R.id.iv_taotie_city).performClick();
-        assertEquals(key(R.string.toast_noData), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

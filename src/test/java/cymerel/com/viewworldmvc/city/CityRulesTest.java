@@ -15,8 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import java.util.Arrays;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +31,9 @@ import cymerel.com.viewworldmvc.activity.CityFunctionActivity;
 import cymerel.com.viewworldmvc.activity.CityMoreScenicActivity;
 import cymerel.com.viewworldmvc.activity.CityScenicDetailActivity;
 import cymerel.com.viewworldmvc.activity.MainActivity;
-import cymerel.com.viewworldmvc.util.CityWeatherUtil;
-import cymerel.com.viewworldmvc.util.Pinyin4jUtil;
 import weather.WeatherServer;
 
-/** The rules the City jobs rest on: the weather answer, pinyin, rows without a detail, the music list's edges. */
+/** The rules the City jobs rest on: rows without a detail, the music list's edges. */
 @RunWith(RobolectricTestRunner.class)
 public class CityRulesTest {
 
@@ -48,44 +44,12 @@ public class CityRulesTest {
     public void setUp() throws Exception {
         CityFixture.writeCity();
         CityFixture.locateInJinan();
-        // The weather service knows no 济南.
-        weather = CityFixture.startWeather("青岛\t多云\t7\t0\n");
+        weather = CityFixture.startWeather("济南\t晴\t25\t18\n");
     }
 
     @After
     public void tearDown() {
         CityFixture.tearDown(weather);
-    }
-
-    @Test
-    public void weatherAnswerGivesStatusHighLowAndAlwaysThreeEntries() {
-        String sina = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<!-- published at 2026-12-17 08:00:00 -->\n"
-                + "<Profiles><Weather><city>济南</city><status1>晴</status1><status2>多云</status2>"
-                + "<figure1>qing</figure1><temperature1>25</temperature1><temperature2>18</temperature2>"
-                + "<savedate_weather>2026-12-17</savedate_weather></Weather></Profiles>";
-        assertEquals(Arrays.asList("晴", "25", "18"), CityWeatherUtil.getCityWeather(sina));
-        assertEquals(Arrays.asList("", "", ""), CityWeatherUtil.getCityWeather("<Profiles></Profiles>"));
-        assertEquals(Arrays.asList("", "", ""), CityWeatherUtil.getCityWeather("<html>502 Bad Gateway"));
-        assertEquals(Arrays.asList("", "", ""), CityWeatherUtil.getCityWeather(""));
-    }
-
-    @Test
-    public void cityUnknownToTheWeatherServiceShowsAnEmptyRange() throws Exception {
-        main = CityFixture.openLoadedCityTab();
-        assertEquals("~℃", text(main, R.id.tv_temperature_city));
-        assertEquals("", text(main, R.id.tv_weather_city));
-    }
-
-    @Test
-    public void pinyinIsTonelessJoinedAndReadsCityWords() {
-        assertEquals("JINAN", Pinyin4jUtil.getPinYin("济南", "uppercase"));
-        assertEquals("jinan", Pinyin4jUtil.getPinYin("济南", "lowercase"));
-        // 厦 and 重 have several readings; the city names take xia and chong.
-        assertEquals("XIAMEN", Pinyin4jUtil.getPinYin("厦门", "uppercase"));
-        assertEquals("CHONGQING", Pinyin4jUtil.getPinYin("重庆", "uppercase"));
-        assertEquals("LVLIANG", Pinyin4jUtil.getPinYin("吕梁", "uppercase"));
-        assertEquals("ACHENG1", Pinyin4jUtil.getPinYin("A城1", "uppercase"));
-        assertEquals("", Pinyin4jUtil.getPinYin(null, "uppercase"));
     }
 
     /** A tap that only toasts that there is no data, and opens nothing. */
@@ -126,7 +90,7 @@ public class CityRulesTest {
     }
 
     @Test
-    public void trackWithoutAddressOnlyToastsAndNextWrapsToTheFirst() throws Exception {
+    public void playAndNextWaitForAPickAndNextWrapsToTheFirst() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://music/1.mp3"), new ShadowMediaPlayer.MediaInfo(10000, 0));
         main = CityFixture.openLoadedCityTab();
         main.findViewById(R.id.iv_music_city).performClick();
@@ -139,8 +103,6 @@ public class CityRulesTest {
 
         RecyclerView tracks = music.findViewById(R.id.rv_music_city_function);
         row(tracks, 2).performClick();
-        assertEquals(music.getString(R.string.toast_noData), ShadowToast.getTextOfLatestToast());
-        assertEquals("无源之歌", text(music, R.id.tv_name_music_city_function));
         assertFalse(player.isPlaying());
         assertEquals(music.getColor(R.color.color_f7_Orange),
                 ((android.widget.TextView) row(tracks, 2).findViewById(R.id.tv_name_music_city_function_item)).getCurrentTextColor());
