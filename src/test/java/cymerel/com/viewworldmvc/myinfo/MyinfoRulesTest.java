@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 
@@ -50,7 +48,7 @@ public class MyinfoRulesTest extends MyinfoTestBase {
             tap(login, R.id.tv_login_myInfo);
             waitUntil(() -> step[2].equals(toast()));
         }
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestData.offline();
         tap(login, R.id.tv_login_myInfo);
         assertEquals(str(R.string.toast_noNetwork), toast());
         assertFalse(login.isFinishing());
@@ -123,7 +121,7 @@ public class MyinfoRulesTest extends MyinfoTestBase {
                 assertEquals(step[4], toast());
             }
         }
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestData.offline();
         Activity register = launch(tapNext(login, R.id.iv_register_login_myInfo));
         tap(register, R.id.tv_register_myInfo);
         assertEquals(str(R.string.text_noNetWork), toast());
@@ -193,7 +191,7 @@ public class MyinfoRulesTest extends MyinfoTestBase {
         assertEquals(str(R.string.toast_dataLoadFail), toast());
         assertEquals(View.VISIBLE, missing.findViewById(R.id.ll_no_message).getVisibility());
 
-        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestData.offline();
         MyInfoRVAndToolbarActivity offline = launch(tapNext(myTab(), R.id.iv_collection_myInfo));
         assertEquals(str(R.string.text_noNetWork), text(offline, R.id.tv_no_message));
         assertEquals(str(R.string.toast_noNetwork), toast());
