@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,6 +199,11 @@ public class BookTabTest extends BookNewsTestBase {
                 row("a2", "title", "老人登高", "tag", "老人", "time", date(15)),
                 row("a3", "title", "亲子冰雪", "tag", "亲子", "time", (now.get(Calendar.YEAR) + 1) + date(15).substring(4))));
         openBook();
+        // Nothing ticked: every activity fits.
+        tap(book, R.id.iv_screen_book);
+        MyInfoRVAndToolbarActivity all = Robolectric.buildActivity(MyInfoRVAndToolbarActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitUntil(() -> rows(all.getWindow().getDecorView(), R.id.rv_collectionAndScreen_aty) == 3);
+
         tapDay(15);
         tap(book, R.id.tv_people_book);
         tap(row(fragment(main, BookPeopleFragment.class).getView(), R.id.rv_book, 3), R.id.ci_people_book);
@@ -263,13 +265,17 @@ public class BookTabTest extends BookNewsTestBase {
     }
 
     @Test
-    public void withoutNetworkTheBookTabToastsAndLoadsNoPanes() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+    public void withoutNetworkTheBookTabToastsAndItsPanesOpenEmpty() {
+        TestData.offline();
         main = startMain();
         TestData.idleFor(500);
         assertTrue(ShadowToast.showedToast(main.getString(R.string.toast_noNetwork)));
         assertNull(fragment(main, BookTimeFragment.class));
+        book = fragment(main, BookFragment.class).getView();
+        tap(book, R.id.tv_people_book);
+        tap(book, R.id.tv_scenic_book);
+        tap(book, R.id.tv_activity_book);
+        assertEquals(-1, rows(fragment(main, BookActivityFragment.class).getView(), R.id.rv_book));
     }
 
     @Test
