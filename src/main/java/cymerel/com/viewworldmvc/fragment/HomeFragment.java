@@ -798,6 +798,10 @@ public class HomeFragment extends BaseFragment {
         } else {
             final String currentMusic = musicBeanLists.get(selectPosition).getMusicUrl();
             ivPlayMusic.setImageResource(R.drawable.play_music_home);
+            if (player == null) {
+                player = new MusicPlayer();
+                player.mediaPlayer.setOnCompletionListener(onCompletionListener);
+            }
             // Starts playback on a new thread per selection. Lyrics are parsed right after,
             // without waiting for playback to begin.
             new Thread(new Runnable() {

@@ -1,5 +1,6 @@
 package cymerel.com.viewworldmvc.home;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,9 @@ public class HomeMusicTest extends HomeTestBase {
 
     @Test
     public void songsPlayWithLyricsAndTheControlsMoveThroughTheList() {
+        // Leaving Home (e.g. for an activity's detail) and coming back.
+        getInstrumentation().callActivityOnPause(home().getActivity());
+        getInstrumentation().callActivityOnResume(home().getActivity());
         songs().getChildAt(0).performClick();
         waitPlaying(0);
         TestData.idle();
