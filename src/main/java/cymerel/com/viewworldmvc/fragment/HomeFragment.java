@@ -751,10 +751,12 @@ public class HomeFragment extends BaseFragment {
                             tvLrcMusic.setText(musicLrcLists.get(i));
                         }
                         // Reposts only when a matching line was found. Once playback passes the
-                        // last timestamp, the loop finds nothing and the refresh stops until
+                        // last timestamp, the last line is shown below and the refresh stops until
                         // setCurMusicLrc posts again.
                         handler.postDelayed(musicRunnable, 1000);
                         break;
+                    } else if (i == musicTimeLists.size() - 1) {
+                        tvLrcMusic.setText(musicLrcLists.get(i));
                     }
                 }
             }

@@ -76,6 +76,8 @@ public class HomeMusicTest extends HomeTestBase {
         assertEquals(R.drawable.play_music_home, playIcon());
         TestData.idleFor(7000);
         assertEquals("流过老街旁", lyric());
+        TestData.idleFor(5000);
+        assertEquals("家家泉水", lyric());
 
         homeView(R.id.iv_play_music_home).performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
