@@ -212,6 +212,8 @@ public class HomeSearchActivity extends BaseActivity {
         }
         // Runs on both the empty and non-empty result paths.
         etSearch.setEnabled(true);
+        etSearch.setVisibility(View.VISIBLE);
+        ivSearch.setVisibility(View.VISIBLE);
     }
 
 }

@@ -91,6 +91,8 @@ public class HomeSearchTest extends HomeTestBase {
         RecyclerView results = search.findViewById(R.id.rv_search);
         waitUntil(() -> results.getChildCount() == 1);
         assertEquals("泉水节", text(results.getChildAt(0), R.id.tv_title_screenAndSearch_home_item));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.et_search).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.iv_search).getVisibility());
     }
 
     @Test
