@@ -81,6 +81,7 @@ public class HomeReadyDetailActivity extends BaseActivity {
         // The data comes from the intent, not from a query, yet it is only shown when the network
         // is up.
         if (NetWorkConnectionUtil.isNetworkAvailable(HomeReadyDetailActivity.this)) {
+            llNoMessage.setVisibility(View.GONE);
             String data = getIntent().getStringExtra(getString(R.string.intent_data));
             loadAllData(data);
         } else {

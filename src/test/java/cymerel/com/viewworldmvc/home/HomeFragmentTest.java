@@ -2,6 +2,7 @@ package cymerel.com.viewworldmvc.home;
 
 import static cymerel.com.viewworldmvc.TestData.offline;
 import static cymerel.com.viewworldmvc.TestData.waitUntil;
+import static cymerel.com.viewworldmvc.TestData.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -185,8 +186,12 @@ public class HomeFragmentTest extends HomeTestBase {
 
         homeView(R.id.iv_more_ready_detail).performClick();
         Intent intent = opened(HomeReadyDetailActivity.class);
+        offline();
         HomeReadyDetailActivity all = Robolectric.buildActivity(HomeReadyDetailActivity.class, intent).setup().get();
+        wifi();
+        all.findViewById(R.id.ll_no_message).performClick();
         TestData.idle();
+        assertEquals(View.GONE, all.findViewById(R.id.ll_no_message).getVisibility());
         RecyclerView one = all.findViewById(R.id.rv_readyOne_detail);
         RecyclerView two = all.findViewById(R.id.rv_readyTwo_detail);
         assertEquals(2, one.getAdapter().getItemCount());
