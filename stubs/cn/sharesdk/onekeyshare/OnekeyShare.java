@@ -1,7 +1,7 @@
 /*
  * Stand-in for cn.sharesdk.onekeyshare.OnekeyShare (MobTech ShareSDK one-key share UI): show()
  * lets the user pick a platform when none is set, shows the text in an edit dialog unless silent,
- * then shares through Platform.share. Without a callback it toasts the result, as the real one does.
+ * then shares through Platform.share and toasts the result, as the real one does without a callback.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -28,7 +28,6 @@ public class OnekeyShare {
     private String platform;
     private boolean silent;
     private final Platform.ShareParams params = new Platform.ShareParams();
-    private PlatformActionListener callback;
 
     public void setPlatform(String platform) {
         this.platform = platform;
@@ -54,10 +53,6 @@ public class OnekeyShare {
         params.setUrl(url);
     }
 
-    public void setCallback(PlatformActionListener callback) {
-        this.callback = callback;
-    }
-
     public void show(final Context context) {
         ShareSDK.initSDK(context);
         if (platform != null) {
@@ -77,7 +72,7 @@ public class OnekeyShare {
 
     private void share(Context context, String name) {
         final Platform plt = ShareSDK.getPlatform(name);
-        final PlatformActionListener listener = callback != null ? callback : new ToastCallback(context);
+        final PlatformActionListener listener = new ToastCallback(context);
         plt.setPlatformActionListener(listener);
         if (silent) {
             plt.share(params);
