@@ -1,7 +1,7 @@
 /*
  * Stand-in for cn.sharesdk.onekeyshare.OnekeyShare (MobTech ShareSDK one-key share UI): show()
- * lets the user pick a platform when none is set, shows the text in an edit dialog unless silent,
- * then shares through Platform.share and toasts the result, as the real one does without a callback.
+ * lets the user pick a platform, shows the text in an edit dialog unless silent, then shares
+ * through Platform.share and toasts the result, as the real one does without a callback.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -25,13 +25,8 @@ public class OnekeyShare {
     private static final String[] PLATFORM_NAMES = {SinaWeibo.NAME, QQ.NAME, Wechat.NAME};
     private static final String[] PLATFORM_LABELS = {"新浪微博", "QQ", "微信好友"};
 
-    private String platform;
     private boolean silent;
     private final Platform.ShareParams params = new Platform.ShareParams();
-
-    public void setPlatform(String platform) {
-        this.platform = platform;
-    }
 
     public void setSilent(boolean silent) {
         this.silent = silent;
@@ -55,19 +50,15 @@ public class OnekeyShare {
 
     public void show(final Context context) {
         ShareSDK.initSDK(context);
-        if (platform != null) {
-            share(context, platform);
-        } else {
-            new AlertDialog.Builder(context)
-                    .setTitle("分享到")
-                    .setItems(PLATFORM_LABELS, new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog, int which) {
-                            share(context, PLATFORM_NAMES[which]);
-                        }
-                    })
-                    .show();
-        }
+        new AlertDialog.Builder(context)
+                .setTitle("分享到")
+                .setItems(PLATFORM_LABELS, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        share(context, PLATFORM_NAMES[which]);
+                    }
+                })
+                .show();
     }
 
     private void share(Context context, String name) {

@@ -15,7 +15,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 public class MobUtil {
 
     /**
-     * @param platform        分享到的平台名称, null 时由用户选择
+     * @param platform        不用, 总由用户选择平台
      * @param showContentEdit true 时先显示分享内容的编辑页
      * @param imageUrl        图片链接, 可以为 null
      */
@@ -24,9 +24,6 @@ public class MobUtil {
         ShareSDK.initSDK(context);
         OnekeyShare oks = new OnekeyShare();
         oks.setSilent(!showContentEdit);
-        if (platform != null) {
-            oks.setPlatform(platform);
-        }
         oks.setTitle(title);
         oks.setText(text);
         if (imageUrl != null) {
