@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 /**
- * 视频播放控件：铺满父布局，可在子线程中调用playVideo
+ * 视频播放控件：可在子线程中调用playVideo
  */
 public class VideoPlayView extends VideoView {
 
@@ -18,12 +18,6 @@ public class VideoPlayView extends VideoView {
 
     public VideoPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Takes the whole space given instead of the video's aspect ratio.
-        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
     }
 
     /**
