@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -228,7 +229,8 @@ public class HomeDetailTest extends HomeTestBase {
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestData.idle();
 
-            assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("share to SinaWeibo: 千佛山庙会 | 一起逛庙会 | " + PIC + " | http://act.example/1",
+                    ShadowLog.getLogsForTag("ShareSDK").get(0).msg);
         } finally {
             System.clearProperty("sharesdk.account." + SinaWeibo.NAME);
         }
