@@ -751,10 +751,12 @@ public class HomeFragment extends BaseFragment {
                             tvLrcMusic.setText(musicLrcLists.get(i));
                         }
                         // Reposts only when a matching line was found. Once playback passes the
-                        // last timestamp, the loop finds nothing and the refresh stops until
+                        // last timestamp, the last line is shown below and the refresh stops until
                         // setCurMusicLrc posts again.
                         handler.postDelayed(musicRunnable, 1000);
                         break;
+                    } else if (i == musicTimeLists.size() - 1) {
+                        tvLrcMusic.setText(musicLrcLists.get(i));
                     }
                 }
             }
@@ -798,6 +800,10 @@ public class HomeFragment extends BaseFragment {
         } else {
             final String currentMusic = musicBeanLists.get(selectPosition).getMusicUrl();
             ivPlayMusic.setImageResource(R.drawable.play_music_home);
+            if (player == null) {
+                player = new MusicPlayer();
+                player.mediaPlayer.setOnCompletionListener(onCompletionListener);
+            }
             // Starts playback on a new thread per selection. Lyrics are parsed right after,
             // without waiting for playback to begin.
             new Thread(new Runnable() {

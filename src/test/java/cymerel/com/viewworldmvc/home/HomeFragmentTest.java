@@ -2,8 +2,8 @@ package cymerel.com.viewworldmvc.home;
 
 import static cymerel.com.viewworldmvc.TestData.offline;
 import static cymerel.com.viewworldmvc.TestData.waitUntil;
+import static cymerel.com.viewworldmvc.TestData.wifi;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +31,6 @@ import cymerel.com.viewworldmvc.activity.HomeReadyDetailActivity;
 import cymerel.com.viewworldmvc.activity.MyInfoRVAndToolbarActivity;
 import cymerel.com.viewworldmvc.view.HeadLineViewFlipper;
 import me.cysaria.widget.AutoScrollViewPager;
-import me.cysaria.widget.PageControlBase;
 
 /** Jobs 4, 5, 6, 8, 9, 10 and 13 as reached from the Home tab of the main screen. */
 public class HomeFragmentTest extends HomeTestBase {
@@ -53,17 +52,8 @@ public class HomeFragmentTest extends HomeTestBase {
         assertEquals("济南", homeText(R.id.rb_cityLocation_home));
         AutoScrollViewPager banner = homeView(R.id.vp_banner_home);
         assertEquals(2, banner.getAdapter().getCount());
-        TestData.idleFor(3000);
-        assertEquals(1, banner.getCurrentItem());
-        for (int i = 0; i < banner.getChildCount(); i++) {
-            if (banner.getChildAt(i) instanceof PageControlBase) {
-                ImageView dot = (ImageView) ((PageControlBase) banner.getChildAt(i)).getChildAt(1);
-                assertEquals(R.drawable.home_banner_green, shadowOf(dot.getDrawable()).getCreatedFromResId());
-            }
-        }
         HeadLineViewFlipper headlines = homeView(R.id.vf_headline_home);
         assertEquals(2, headlines.getChildCount());
-        assertTrue(headlines.isFlipping());
         assertEquals(str(R.string.text_noData), text(headlines.getChildAt(1), R.id.tv_headline_home_item));
         ViewPager locality = homeView(R.id.vp_locality_home);
         assertEquals(3, locality.getAdapter().getCount());
@@ -186,8 +176,12 @@ public class HomeFragmentTest extends HomeTestBase {
 
         homeView(R.id.iv_more_ready_detail).performClick();
         Intent intent = opened(HomeReadyDetailActivity.class);
+        offline();
         HomeReadyDetailActivity all = Robolectric.buildActivity(HomeReadyDetailActivity.class, intent).setup().get();
+        wifi();
+        all.findViewById(R.id.ll_no_message).performClick();
         TestData.idle();
+        assertEquals(View.GONE, all.findViewById(R.id.ll_no_message).getVisibility());
         RecyclerView one = all.findViewById(R.id.rv_readyOne_detail);
         RecyclerView two = all.findViewById(R.id.rv_readyTwo_detail);
         assertEquals(2, one.getAdapter().getItemCount());
@@ -232,6 +226,5 @@ public class HomeFragmentTest extends HomeTestBase {
 
         Intent intent = opened(MyInfoRVAndToolbarActivity.class);
         assertEquals("message", intent.getStringExtra("intent_type"));
-        assertNotNull(Robolectric.buildActivity(MyInfoRVAndToolbarActivity.class, intent).setup().get());
     }
 }

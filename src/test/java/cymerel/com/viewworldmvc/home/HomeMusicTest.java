@@ -1,5 +1,6 @@
 package cymerel.com.viewworldmvc.home;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static cymerel.com.viewworldmvc.TestData.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,9 @@ public class HomeMusicTest extends HomeTestBase {
 
     @Test
     public void songsPlayWithLyricsAndTheControlsMoveThroughTheList() {
+        // Leaving Home (e.g. for an activity's detail) and coming back.
+        getInstrumentation().callActivityOnPause(home().getActivity());
+        getInstrumentation().callActivityOnResume(home().getActivity());
         songs().getChildAt(0).performClick();
         waitPlaying(0);
         TestData.idle();
@@ -72,6 +76,8 @@ public class HomeMusicTest extends HomeTestBase {
         assertEquals(R.drawable.play_music_home, playIcon());
         TestData.idleFor(7000);
         assertEquals("流过老街旁", lyric());
+        TestData.idleFor(5000);
+        assertEquals("家家泉水", lyric());
 
         homeView(R.id.iv_play_music_home).performClick();
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
