@@ -81,7 +81,7 @@ public class HomeSearchTest extends HomeTestBase {
     @Test
     public void offlineShowsTheRetryPanelThatSearchesOnceOnline() {
         offline();
-        ((EditText) search.findViewById(R.id.et_search)).setText("泉");
+        ((EditText) search.findViewById(R.id.et_search)).setText("趵突");
         search.findViewById(R.id.iv_search).performClick();
         assertEquals(str(R.string.text_noNetWork), noMessage());
         assertEquals(str(R.string.toast_noNetwork), ShadowToast.getTextOfLatestToast());
