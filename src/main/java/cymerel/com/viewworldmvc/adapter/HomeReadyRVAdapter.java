@@ -73,14 +73,10 @@ public class HomeReadyRVAdapter extends RecyclerView.Adapter<HomeReadyRVAdapter.
         }
     }
 
-    /**
-     * The count ignores the list size. The list must therefore hold at least two items, or
-     * get(position) throws IndexOutOfBoundsException.
-     */
     @Override
     public int getItemCount() {
         //固定只显示两个条目
-        return 2;
+        return Math.min(2, readyLists.size());
     }
 
     private View.OnClickListener listener = new View.OnClickListener() {

@@ -216,6 +216,11 @@ public class HomeFragmentTest extends HomeTestBase {
         TextView count = homeView(R.id.tv_musicCount_music_home);
         waitUntil(() -> "(共1首)".equals(count.getText().toString()));
         assertEquals("青岛", homeText(R.id.rb_cityLocation_home));
+        homeView(R.id.tv_ready_two_home).performClick();
+        TestData.idle();
+        RecyclerView two = homeView(R.id.rv_ready_two_home);
+        assertEquals(1, two.getChildCount());
+        assertEquals("活动qdR1", text(two.getChildAt(0), R.id.tv_title_ready_home_item));
     }
 
     @Test

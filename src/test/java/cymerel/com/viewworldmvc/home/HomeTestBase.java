@@ -56,7 +56,7 @@ public abstract class HomeTestBase {
         TestData.location(null, 0, 0);
     }
 
-    /** A HomePage row: 2 banners, 2 headlines, 3 locality pages, 2+2 ready items, 2 hot items, n songs. */
+    /** A HomePage row: 2 banners, 2 headlines, 3 locality pages, 2+2 ready items (Qingdao 3+1), 2 hot items, n songs. */
     static Map<String, Object> homePage(String id, String p, int songs) {
         Object[] music = new Object[songs];
         for (int i = 0; i < songs; i++) {
@@ -72,7 +72,7 @@ public abstract class HomeTestBase {
                 "locality", json(list(map("objectID", p + "Loc0", "text", "趵突泉", "PicUrl", "http://pic.example/l0.jpg", "detail", "天下第一泉"),
                         map("objectID", p + "Loc1", "text", "大明湖", "PicUrl", "http://pic.example/l1.jpg", "detail", "四面荷花"),
                         map("objectID", p + "Loc2", "text", "千佛山", "PicUrl", "http://pic.example/l2.jpg", "detail", "登高望远"))),
-                "ready", json(list(ready(p + "R0", "1"), ready(p + "R1", "0"), ready(p + "R2", "1"), ready(p + "R3", "0"))),
+                "ready", json(list(ready(p + "R0", "1"), ready(p + "R1", "0"), ready(p + "R2", "1"), ready(p + "R3", p.equals("qd") ? "1" : "0"))),
                 "hot", json(list(map("objectID", p + "Hot0", "PicUrl", "http://pic.example/h0.jpg", "text", "热一"),
                         map("objectID", "", "PicUrl", "http://pic.example/h1.jpg", "text", "热二"))),
                 "music", json(list(music)));
