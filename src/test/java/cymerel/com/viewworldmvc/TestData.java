@@ -106,8 +106,8 @@ public final class TestData {
     }
 
     /**
-     * MainActivity is never destroyed in a test (its onDestroy ends the process), so screens of earlier
-     * tests stay registered on the default EventBus: each test starts a new one.
+     * MainActivity is not destroyed after a test (once it finishes, its onDestroy ends the process), so
+     * screens of earlier tests stay registered on the default EventBus: each test starts a new one.
      */
     public static void newEventBus() {
         try {

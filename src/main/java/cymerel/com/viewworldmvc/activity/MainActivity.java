@@ -118,6 +118,14 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void loadView(Bundle savedInstanceState) {
+        // Fragments restored from a saved state are removed, as initFragment adds new ones.
+        if (savedInstanceState != null) {
+            ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                ft.remove(fragment);
+            }
+            ft.commit();
+        }
         initBottomBtn();
         initFragment();
         setSelectFragment(0);
@@ -227,8 +235,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Ends the whole process whenever this activity is destroyed. System.exit does not return.
-        System.exit(0);
+        // Ends the whole process when this activity finishes, not when it is recreated. System.exit
+        // does not return.
+        if (isFinishing()) {
+            System.exit(0);
+        }
         super.onDestroy();
     }
 

@@ -88,10 +88,10 @@ public class MainWelcomeActivity extends BaseActivity {
         public void onLocationChanged(AMapLocation aMapLocation) {
             // Every path, success or failure, saves location and then queries the city list, so
             // the startup flow always continues. On success the last character of getCity() is
-            // dropped, e.g. "济南市" becomes "济南", so getCity() must not be empty.
+            // dropped, e.g. "济南市" becomes "济南"; a fix with an empty city counts as failed.
             if (aMapLocation != null) {
                 //判断是否定位成功
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == 0 && !aMapLocation.getCity().isEmpty()) {
                     //定位成功
                     //去掉城市名末尾的一个字
                     cityName = aMapLocation.getCity().substring(0, aMapLocation.getCity().length() - 1);
@@ -178,7 +178,7 @@ public class MainWelcomeActivity extends BaseActivity {
     private void loadLocationCity(final String cityName) {
         //开启数据查询
         BmobQuery<CityList> bmobQuery = new BmobQuery<>(getString(R.string.table_cityList));
-        // On a query error only a toast is shown, and intentPage is not reached from this path.
+        // On a query error a toast is shown and the page switches all the same.
         bmobQuery.findObjects(new FindListener<CityList>() {
             @Override
             public void done(final List<CityList> list, BmobException e) {
@@ -202,7 +202,8 @@ public class MainWelcomeActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable throwable) {
-
+                                    ToastUtil.showShort(MainWelcomeActivity.this, getString(R.string.toast_dataLoadFail));
+                                    intentPage();
                                 }
 
                                 @Override
@@ -215,6 +216,7 @@ public class MainWelcomeActivity extends BaseActivity {
 
                 } else {
                     ToastUtil.showShort(MainWelcomeActivity.this, getString(R.string.toast_dataLoadFail));
+                    intentPage();
                 }
             }
         });
@@ -262,16 +264,15 @@ public class MainWelcomeActivity extends BaseActivity {
             //页面跳转
             intentPage();
         } else {
-            // Keeps the splash up for at least 3 s, e.g. 1200 ms elapsed gives an 1800 ms sleep.
-            // If interrupted, no page switch happens.
-            try {
-                //等待剩余时间
-                Thread.sleep(3 * 1000 - (curTime - oldTime));
-                //页面跳转
-                intentPage();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            // Keeps the splash up for at least 3 s, e.g. 1200 ms elapsed gives an 1800 ms wait.
+            //等待剩余时间
+            llWelcome.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    //页面跳转
+                    intentPage();
+                }
+            }, 3 * 1000 - (curTime - oldTime));
         }
     }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -17,6 +19,7 @@ import android.widget.RadioButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cymerel.com.viewworldmvc.R;
@@ -24,7 +27,9 @@ import cymerel.com.viewworldmvc.TestData;
 import cymerel.com.viewworldmvc.activity.MainActivity;
 import cymerel.com.viewworldmvc.activity.MainGuideActivity;
 import cymerel.com.viewworldmvc.activity.MainWelcomeActivity;
+import cymerel.com.viewworldmvc.fragment.BookFragment;
 import cymerel.com.viewworldmvc.fragment.CityFragment;
+import cymerel.com.viewworldmvc.fragment.HomeFragment;
 
 /** Jobs 1-3: splash, guide, main screen; and the splash's city match with its fallbacks. */
 public class StartPathTest extends HomeTestBase {
@@ -38,20 +43,25 @@ public class StartPathTest extends HomeTestBase {
     }
 
     /** Starts the launcher activity and lets it run until it opens the next screen. */
-    private static long runSplash() {
-        long start = System.currentTimeMillis();
+    private static void runSplash() {
         MainWelcomeActivity splash = Robolectric.buildActivity(MainWelcomeActivity.class).setup().get();
         waitUntil(splash::isFinishing);
-        return System.currentTimeMillis() - start;
     }
 
     @Test
     public void splashSavesTheLocatedListedCityAndOpensTheGuideAfterThreeSeconds() {
+        offline(); // a first, offline splash loads the screen once, so the timed one below starts at once
+        Robolectric.buildActivity(MainWelcomeActivity.class).setup();
+        next();
+        TestData.wifi();
         TestData.location("青岛市", 120.38, 36.07);
+        boolean[] openedEarly = new boolean[1];
+        new Handler(Looper.getMainLooper()).postDelayed(
+                () -> openedEarly[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 500);
 
-        long waited = runSplash();
+        runSplash();
 
-        assertTrue("splash shown for " + waited + " ms", waited >= 2900);
+        assertFalse("the splash waits out its 3 s on the main looper instead of blocking it", openedEarly[0]);
         opened(MainGuideActivity.class);
         assertEquals("青岛", location("sp_location_cityName"));
         assertEquals("120.38", location("sp_location_cityLongitude"));
@@ -87,6 +97,22 @@ public class StartPathTest extends HomeTestBase {
         assertEquals("116.966653", location("sp_location_cityLongitude"));
         assertEquals("36.614417", location("sp_location_cityLatitude"));
         assertEquals(JINAN_HOME, location("sp_location_home"));
+
+        prefs("SP_Location").edit().clear().commit();
+        TestData.location("", 117.1, 36.7); // a fix whose address is not resolved
+        runSplash();
+        assertEquals("济南", location("sp_location_cityName"));
+        assertEquals("116.966653", location("sp_location_cityLongitude"));
+    }
+
+    @Test
+    public void splashGoesOnWhenTheCityListCannotBeRead() {
+        TestData.table("CityList", "{broken");
+
+        runSplash();
+
+        assertEquals(str(R.string.toast_dataLoadFail), ShadowToast.getTextOfLatestToast());
+        opened(MainGuideActivity.class);
     }
 
     @Test
@@ -141,6 +167,24 @@ public class StartPathTest extends HomeTestBase {
         homeTab.performClick();
         TestData.idle();
         assertTrue(home().isVisible());
+    }
+
+    @Test
+    public void mainRecreatedKeepsOneHomeAndOneBookFragmentAndShowsHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        controller.recreate();
+        TestData.idle();
+
+        int homes = 0;
+        int books = 0;
+        for (android.support.v4.app.Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof HomeFragment ? 1 : 0;
+            books += fragment instanceof BookFragment ? 1 : 0;
+            assertEquals(fragment instanceof HomeFragment, fragment.isVisible());
+        }
+        assertEquals(1, homes);
+        assertEquals(1, books);
     }
 
     private static void assertTab(RadioButton tab, int color, int drawable) {
