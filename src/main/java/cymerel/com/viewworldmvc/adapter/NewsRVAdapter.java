@@ -19,7 +19,7 @@ import cymerel.com.viewworldmvc.util.GlideImgUtil;
 
 /**
  * Chooses one of three row layouts from each NewsBean's type string: "0" big picture, "1" picture
- * with text, "2" three pictures.
+ * with text, "2" three pictures; any other type is shown as a big picture.
  */
 public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -92,13 +92,14 @@ public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             } else if (holder instanceof MorePicViewHolder) {
                 ((MorePicViewHolder) holder).tvTitle.setText(newsBeenLists.get(position).getTitle());
-                // Expects at least three comma-separated URLs, for example "a.jpg,b.jpg,c.jpg".
-                // Only the first three are loaded, and fewer than three throws
-                // ArrayIndexOutOfBoundsException.
+                // Up to three comma-separated URLs, for example "a.jpg,b.jpg,c.jpg". Only the first
+                // three are loaded; with fewer, the remaining pictures are left empty.
                 String[] array = newsBeenLists.get(position).getPicArray().split(",");
                 GlideImgUtil.loadImgProcess(context, array[0], ((MorePicViewHolder) holder).ivOne);
-                GlideImgUtil.loadImgProcess(context, array[1], ((MorePicViewHolder) holder).ivTwo);
-                GlideImgUtil.loadImgProcess(context, array[2], ((MorePicViewHolder) holder).ivThree);
+                GlideImgUtil.loadImgProcess(context, array.length > 1 ? array[1] : null,
+                        ((MorePicViewHolder) holder).ivTwo);
+                GlideImgUtil.loadImgProcess(context, array.length > 2 ? array[2] : null,
+                        ((MorePicViewHolder) holder).ivThree);
                 ((MorePicViewHolder) holder).tvTime.setText(newsBeenLists.get(position).getTime());
             }
             // The position is saved at bind time for the shared click listener to read back.
@@ -121,11 +122,11 @@ public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         // The type is compared with equals, so it must be non-null; "0" maps to BIGPIC, "1" to
-        // PICANDTEXT and "2" to MOREPIC.
+        // PICANDTEXT, "2" to MOREPIC, and any other type shows as BIGPIC.
         return newsBeenLists.get(position).getType().equals("0") ? ITEMTYPE.BIGPIC.ordinal() :
                 newsBeenLists.get(position).getType().equals("1") ? ITEMTYPE.PICANDTEXT.ordinal() :
                         newsBeenLists.get(position).getType().equals("2") ? ITEMTYPE.MOREPIC.ordinal() :
-                                10000;
+                                ITEMTYPE.BIGPIC.ordinal();
     }
 
     /**

@@ -64,7 +64,10 @@ public class NewsTabTest extends BookNewsTestBase {
                         "NewsRecommend", list(news("推荐一", "h2", "1", "newstuijian", PIC), news("推荐二", "h1", "0", "", PIC)),
                         "NewsLocation", list(news("当地一", "h1", "0", "", PIC), news("当地二", "h1", "0", "", PIC), news("当地三", "h1", "0", "", PIC)),
                         "NewsSide", list(news("周边一", "h3", "1", "newszhoubian", PIC))),
-                row("n2", "CityName", "青岛", "NewsToday", list(news("栈桥海鸥", "h4", "0", "", PIC)))));
+                row("n2", "CityName", "青岛", "NewsToday", list(news("栈桥海鸥", "h4", "0", "", PIC))),
+                row("n3", "CityName", "烟台", "NewsToday", list(
+                        news("海上日出", "h5", "3", "", PIC),
+                        news("两张海景", "", "2", "", PIC + "," + PIC)))));
     }
 
     private void startWithNews(String objectId) {
@@ -104,6 +107,14 @@ public class NewsTabTest extends BookNewsTestBase {
         pictures.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.toast_noData), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownRowTypeShowsAsBigPictureAndFewerThanThreePicturesStillShow() {
+        View news = openNews("n3");
+        waitUntil(() -> rows(news, R.id.rv_content_news_single) == 2);
+        assertEquals("海上日出", text(row(news, R.id.rv_content_news_single, 0), R.id.tv_title_big_news));
+        assertEquals("两张海景", text(row(news, R.id.rv_content_news_single, 1), R.id.tv_title_morePic_news));
     }
 
     @Test
