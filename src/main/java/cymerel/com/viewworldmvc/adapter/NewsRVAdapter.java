@@ -75,8 +75,8 @@ public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((PicAndTextViewHolder) holder).ivPic);
                 ((PicAndTextViewHolder) holder).tvTitle.setText(newsBeenLists.get(position).getTitle());
                 ((PicAndTextViewHolder) holder).tvTime.setText(newsBeenLists.get(position).getTime());
-                // Only these two style keys set the label. Any other style leaves tvStyle as it
-                // was from this holder's previous binding.
+                // Only these two style keys set the label. Any other style clears it, so a
+                // recycled holder keeps nothing from its previous binding.
                 if (newsBeenLists.get(position).getStyle().equals("newstuijian")) {
                     ((PicAndTextViewHolder) holder).tvStyle.setText("推荐");
                     ((PicAndTextViewHolder) holder).tvStyle.setTextColor(context.getResources()
@@ -89,6 +89,9 @@ public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             .getColor(R.color.color_f7_Orange));
                     ((PicAndTextViewHolder) holder).tvStyle.setBackgroundResource
                             (R.drawable.shape_all_corner_orange_border);
+                } else {
+                    ((PicAndTextViewHolder) holder).tvStyle.setText("");
+                    ((PicAndTextViewHolder) holder).tvStyle.setBackgroundResource(0);
                 }
             } else if (holder instanceof MorePicViewHolder) {
                 ((MorePicViewHolder) holder).tvTitle.setText(newsBeenLists.get(position).getTitle());
