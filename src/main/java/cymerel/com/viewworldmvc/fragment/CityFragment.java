@@ -264,6 +264,7 @@ public class CityFragment extends BaseFragment {
                     subscriber.onCompleted();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -276,7 +277,7 @@ public class CityFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        ToastUtil.showShort(getContext(),getString(R.string.toast_dataLoadFail));
                     }
 
                     @Override
