@@ -142,7 +142,7 @@ public class CityScenicDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable throwable) {
-
+                                    ToastUtil.showShort(CityScenicDetailActivity.this, getString(R.string.toast_dataLoadFail));
                                 }
 
                                 @Override
