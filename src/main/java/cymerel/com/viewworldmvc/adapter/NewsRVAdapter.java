@@ -19,7 +19,7 @@ import cymerel.com.viewworldmvc.util.GlideImgUtil;
 
 /**
  * Chooses one of three row layouts from each NewsBean's type string: "0" big picture, "1" picture
- * with text, "2" three pictures.
+ * with text, "2" three pictures; any other type is shown as a big picture.
  */
 public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -75,8 +75,8 @@ public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         ((PicAndTextViewHolder) holder).ivPic);
                 ((PicAndTextViewHolder) holder).tvTitle.setText(newsBeenLists.get(position).getTitle());
                 ((PicAndTextViewHolder) holder).tvTime.setText(newsBeenLists.get(position).getTime());
-                // Only these two style keys set the label. Any other style leaves tvStyle as it
-                // was from this holder's previous binding.
+                // Only these two style keys set the label. Any other style clears it, so a
+                // recycled holder keeps nothing from its previous binding.
                 if (newsBeenLists.get(position).getStyle().equals("newstuijian")) {
                     ((PicAndTextViewHolder) holder).tvStyle.setText("推荐");
                     ((PicAndTextViewHolder) holder).tvStyle.setTextColor(context.getResources()
@@ -89,16 +89,20 @@ public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             .getColor(R.color.color_f7_Orange));
                     ((PicAndTextViewHolder) holder).tvStyle.setBackgroundResource
                             (R.drawable.shape_all_corner_orange_border);
+                } else {
+                    ((PicAndTextViewHolder) holder).tvStyle.setText("");
+                    ((PicAndTextViewHolder) holder).tvStyle.setBackgroundResource(0);
                 }
             } else if (holder instanceof MorePicViewHolder) {
                 ((MorePicViewHolder) holder).tvTitle.setText(newsBeenLists.get(position).getTitle());
-                // Expects at least three comma-separated URLs, for example "a.jpg,b.jpg,c.jpg".
-                // Only the first three are loaded, and fewer than three throws
-                // ArrayIndexOutOfBoundsException.
+                // Up to three comma-separated URLs, for example "a.jpg,b.jpg,c.jpg". Only the first
+                // three are loaded; with fewer, the remaining pictures are left empty.
                 String[] array = newsBeenLists.get(position).getPicArray().split(",");
                 GlideImgUtil.loadImgProcess(context, array[0], ((MorePicViewHolder) holder).ivOne);
-                GlideImgUtil.loadImgProcess(context, array[1], ((MorePicViewHolder) holder).ivTwo);
-                GlideImgUtil.loadImgProcess(context, array[2], ((MorePicViewHolder) holder).ivThree);
+                GlideImgUtil.loadImgProcess(context, array.length > 1 ? array[1] : null,
+                        ((MorePicViewHolder) holder).ivTwo);
+                GlideImgUtil.loadImgProcess(context, array.length > 2 ? array[2] : null,
+                        ((MorePicViewHolder) holder).ivThree);
                 ((MorePicViewHolder) holder).tvTime.setText(newsBeenLists.get(position).getTime());
             }
             // The position is saved at bind time for the shared click listener to read back.
@@ -121,11 +125,11 @@ public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         // The type is compared with equals, so it must be non-null; "0" maps to BIGPIC, "1" to
-        // PICANDTEXT and "2" to MOREPIC.
+        // PICANDTEXT, "2" to MOREPIC, and any other type shows as BIGPIC.
         return newsBeenLists.get(position).getType().equals("0") ? ITEMTYPE.BIGPIC.ordinal() :
                 newsBeenLists.get(position).getType().equals("1") ? ITEMTYPE.PICANDTEXT.ordinal() :
                         newsBeenLists.get(position).getType().equals("2") ? ITEMTYPE.MOREPIC.ordinal() :
-                                10000;
+                                ITEMTYPE.BIGPIC.ordinal();
     }
 
     /**
