@@ -3,7 +3,7 @@
  * is given by the System properties amap.location.city (with its suffix, e.g. "济南市"),
  * amap.location.longitude and amap.location.latitude. Each startLocation posts exactly one
  * AMapLocation to the listener on the main looper; with no city given it carries a non-zero error
- * code, as a device without a fix.
+ * code, as a device without a fix; an empty city gives a fix whose address was not resolved.
  */
 package com.amap.api.location;
 
@@ -36,7 +36,7 @@ public class AMapLocationClient {
     public void startLocation() {
         String city = System.getProperty("amap.location.city");
         final AMapLocation location;
-        if (city == null || city.isEmpty()) {
+        if (city == null) {
             location = new AMapLocation(ERROR_NO_FIX, null, 0, 0);
         } else {
             location = new AMapLocation(0, city,

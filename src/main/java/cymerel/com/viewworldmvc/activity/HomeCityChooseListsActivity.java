@@ -77,12 +77,12 @@ public class HomeCityChooseListsActivity extends BaseActivity {
     private AMapLocationClient locationClient;
     /**
      * Receives the single fix requested in initLocation. It shows the city name, or a failure text
-     * when the fix is null or carries a nonzero error code.
+     * when the fix is null, carries a nonzero error code or has no city name.
      */
     private AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && !aMapLocation.getCity().isEmpty()) {
                 // Drops the last character of the city name, so a four-character name is shown as
                 // three characters.
                 tvLocationCity.setText(aMapLocation.getCity().substring(0, aMapLocation.getCity().length() - 1));

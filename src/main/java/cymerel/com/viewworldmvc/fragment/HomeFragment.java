@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment {
             String city;
             String cityLongitude;
             String cityLatitude;
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && !aMapLocation.getCity().isEmpty()) {
                 // Drops the last character of the city name before storing it. jsonCityListDate
                 // matches this trimmed value with equals against each CityListBean name.
                 city = aMapLocation.getCity().substring(0, aMapLocation.getCity().length() - 1);

@@ -131,6 +131,22 @@ public class HomeFragmentTest extends HomeTestBase {
     }
 
     @Test
+    public void aFixWithoutACityNameLoadsJinanAndTheCityChoiceSaysLocationFailed() {
+        TestData.location("", 117.0, 36.65);
+
+        startLoadedHome("(共3首)");
+
+        assertEquals("济南", homeText(R.id.rb_cityLocation_home));
+        assertTrue(ShadowToast.showedToast(str(R.string.toast_locationError)));
+        homeView(R.id.rb_cityLocation_home).performClick();
+        HomeCityChooseListsActivity choose = Robolectric.buildActivity(HomeCityChooseListsActivity.class,
+                opened(HomeCityChooseListsActivity.class)).setup().get();
+        RecyclerView cities = choose.findViewById(R.id.rv_cityChoose);
+        waitUntil(() -> cities.getChildCount() == 2);
+        assertEquals("定位失败", text(choose, R.id.tv_locationCity_cityChoose_home));
+    }
+
+    @Test
     public void aHeadlineOpensItsArticle() {
         TestData.table("HeadLine", json(list(map("objectId", "jnHead0", "type", "石窟头条", "title", "千佛山庙会开幕",
                 "time", "2026-12-01", "content", json(list(map("title", "第一段", "picUrl", "http://pic.example/p1.jpg"),
