@@ -685,7 +685,7 @@ public class HomeFragment extends BaseFragment {
                     break;
                 case R.id.iv_more_ready_detail:
                     //ready邏輯
-                    if (homePageData.getReady() != null) {
+                    if (homePageData != null && homePageData.getReady() != null) {
                         Intent readyIntent = new Intent(getActivity(), HomeReadyDetailActivity.class);
                         readyIntent.putExtra(getString(R.string.intent_data), homePageData.getReady());
                         startActivity(readyIntent);

@@ -118,6 +118,9 @@ public class HomeFragmentTest extends HomeTestBase {
 
         assertTrue(ShadowToast.showedToast(str(R.string.toast_noNetwork)));
         assertEquals("", homeText(R.id.tv_musicCount_music_home));
+        homeView(R.id.iv_more_ready_detail).performClick();
+        assertEquals(null, next());
+        assertEquals(str(R.string.text_noData), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
