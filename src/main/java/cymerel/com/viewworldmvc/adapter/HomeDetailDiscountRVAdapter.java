@@ -81,15 +81,16 @@ public class HomeDetailDiscountRVAdapter extends RecyclerView.Adapter<HomeDetail
 
             // discountType must be non-null, since equals is called on it for every bind.
             if (discountType.equals("0")){
-                holder.ivPic.setImageResource(R.drawable.ganxingqu_discount_home_detail);
+                holder.ivPic.setImageResource(isItemChecked(position) ? R.drawable.yixuanze_discount_home_detail : R.drawable.ganxingqu_discount_home_detail);
                 holder.ivPic.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Uses the position captured at bind time. Selecting a row swaps in the
-                        // selected image and notifies the listener. A second tap only clears the
-                        // stored flag and does not call the listener.
+                        // selected image and notifies the listener. A second tap clears the stored
+                        // flag and restores the unselected image, but does not call the listener.
                         if (isItemChecked(position)){
                             setSelectChecked(position,false);
+                            holder.ivPic.setImageResource(R.drawable.ganxingqu_discount_home_detail);
                         }else {
                             setSelectChecked(position,true);
                             holder.ivPic.setImageResource(R.drawable.yixuanze_discount_home_detail);

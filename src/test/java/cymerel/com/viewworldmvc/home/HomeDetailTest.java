@@ -237,7 +237,7 @@ public class HomeDetailTest extends HomeTestBase {
     }
 
     @Test
-    public void tappingAnOfferAddsOneInterest() {
+    public void tappingAnOfferAddsOneInterestAndASecondTapUnselectsIt() {
         open("act1");
         ImageView offer = ((RecyclerView) detail.findViewById(R.id.rv_discount_home_detail)).getChildAt(0)
                 .findViewById(R.id.iv_discount_home_detail_item);
@@ -248,6 +248,8 @@ public class HomeDetailTest extends HomeTestBase {
         JsonObject row = new Gson().fromJson(TestData.table("ActivityDetail"), JsonObject[].class)[0];
         assertEquals("13", row.get("interesting").getAsString());
         assertEquals(R.drawable.yixuanze_discount_home_detail, shadowOf(offer.getDrawable()).getCreatedFromResId());
+        offer.performClick();
+        assertEquals(R.drawable.ganxingqu_discount_home_detail, shadowOf(offer.getDrawable()).getCreatedFromResId());
     }
 
     @Test
