@@ -53,18 +53,21 @@ public class HomeReadyRVAdapter extends RecyclerView.Adapter<HomeReadyRVAdapter.
                 holder.sdvPicReady.setVisibility(View.INVISIBLE);
             } else {
                 holder.sdvPicReady.setImageURI(Uri.parse(readyLists.get(position).getPicUrl()));
+                holder.sdvPicReady.setVisibility(View.VISIBLE);
             }
 
             if (readyLists.get(position).getText().equals("")) {
                 holder.tvTitle.setVisibility(View.INVISIBLE);
             } else {
                 holder.tvTitle.setText(readyLists.get(position).getText());
+                holder.tvTitle.setVisibility(View.VISIBLE);
             }
 
             if (readyLists.get(position).getDetail().equals("")) {
                 holder.tvDetail.setVisibility(View.INVISIBLE);
             } else {
                 holder.tvDetail.setText(readyLists.get(position).getDetail());
+                holder.tvDetail.setVisibility(View.VISIBLE);
             }
             // The tag is only read when a click happens, so setting it after the listener makes no
             // difference.
