@@ -500,11 +500,13 @@ public class HomeDetailActivity extends BaseActivity{
     private void loadActivityDetail(ActivityDetail detail){
         if (detail.getDetail() == null){
             llDetailAll.setVisibility(View.GONE);
+        }else if (detail.getDetail().equals("")){
+            llDetailAll.setVisibility(View.GONE);
         }else {
             List<ActivityDetailDetailBean> detailBeenLists = new ArrayList<>();
             detailBeenLists.clear();
-            // The detail text is parsed as a JSON array of detail beans. A null value hides the
-            // section instead.
+            // The detail text is parsed as a JSON array of detail beans. A null or empty value
+            // hides the section instead.
             LinkedList<ActivityDetailDetailBean> detailBeenLink = new Gson().fromJson(detail.getDetail(),new TypeToken<LinkedList<ActivityDetailDetailBean>>(){}.getType());
             for (ActivityDetailDetailBean detailBean: detailBeenLink){
                 detailBeenLists.add(detailBean);
