@@ -174,6 +174,10 @@ public class HomeCityChooseListsActivity extends BaseActivity {
      */
     private void initLocation(){
                 /*定位*/
+        // A retry replaces the client, so the previous one is released first.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         locationClientOption = new AMapLocationClientOption();
 
