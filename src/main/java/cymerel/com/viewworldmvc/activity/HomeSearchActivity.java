@@ -167,7 +167,7 @@ public class HomeSearchActivity extends BaseActivity {
         } else {
             ToastUtil.showShort(this, getString(R.string.toast_noNetwork));
             LoadFrameUtil.cancelDialog();
-            etSearch.setClickable(true);
+            etSearch.setEnabled(true);
             rvSearch.setVisibility(View.GONE);
             llNoMessage.setVisibility(View.VISIBLE);
             tvNoMessage.setText(getString(R.string.text_noNetWork));
