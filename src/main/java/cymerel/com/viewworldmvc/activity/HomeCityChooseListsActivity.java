@@ -222,7 +222,7 @@ public class HomeCityChooseListsActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable throwable) {
-
+                                    ToastUtil.showShort(HomeCityChooseListsActivity.this, getString(R.string.toast_dataLoadFail));
                                 }
 
                                 @Override

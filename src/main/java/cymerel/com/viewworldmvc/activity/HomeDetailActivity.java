@@ -338,7 +338,7 @@ public class HomeDetailActivity extends BaseActivity{
 
                                 @Override
                                 public void onError(Throwable throwable) {
-
+                                    ToastUtil.showShort(HomeDetailActivity.this,getString(R.string.toast_dataLoadFail));
                                 }
 
                                 @Override

@@ -385,6 +385,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtil.showShort(getContext(), getString(R.string.toast_dataLoadFail));
                     }
 
                     @Override
