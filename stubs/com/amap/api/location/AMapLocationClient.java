@@ -3,7 +3,7 @@
  * is given by the System properties amap.location.city (with its suffix, e.g. "济南市"),
  * amap.location.longitude and amap.location.latitude. Each startLocation posts exactly one
  * AMapLocation to the listener on the main looper; with no city given it carries a non-zero error
- * code, as a device without a fix; an empty city is a fix whose address was not resolved.
+ * code, as a device without a fix; an empty city gives a fix whose address was not resolved.
  */
 package com.amap.api.location;
 

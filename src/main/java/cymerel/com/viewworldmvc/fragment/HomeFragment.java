@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment {
             String city;
             String cityLongitude;
             String cityLatitude;
-            if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && !aMapLocation.getCity().isEmpty()) {
                 // Drops the last character of the city name before storing it. jsonCityListDate
                 // matches this trimmed value with equals against each CityListBean name.
                 city = aMapLocation.getCity().substring(0, aMapLocation.getCity().length() - 1);
@@ -385,6 +385,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtil.showShort(getContext(), getString(R.string.toast_dataLoadFail));
                     }
 
                     @Override
@@ -685,7 +686,7 @@ public class HomeFragment extends BaseFragment {
                     break;
                 case R.id.iv_more_ready_detail:
                     //ready邏輯
-                    if (homePageData.getReady() != null) {
+                    if (homePageData != null && homePageData.getReady() != null) {
                         Intent readyIntent = new Intent(getActivity(), HomeReadyDetailActivity.class);
                         readyIntent.putExtra(getString(R.string.intent_data), homePageData.getReady());
                         startActivity(readyIntent);

@@ -118,6 +118,9 @@ public class HomeFragmentTest extends HomeTestBase {
 
         assertTrue(ShadowToast.showedToast(str(R.string.toast_noNetwork)));
         assertEquals("", homeText(R.id.tv_musicCount_music_home));
+        homeView(R.id.iv_more_ready_detail).performClick();
+        assertEquals(null, next());
+        assertEquals(str(R.string.text_noData), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -128,6 +131,22 @@ public class HomeFragmentTest extends HomeTestBase {
 
         assertEquals("北京", homeText(R.id.rb_cityLocation_home));
         assertTrue(ShadowToast.showedToast(str(R.string.toast_noCityData)));
+    }
+
+    @Test
+    public void aFixWithoutACityNameLoadsJinanAndTheCityChoiceSaysLocationFailed() {
+        TestData.location("", 117.0, 36.65);
+
+        startLoadedHome("(共3首)");
+
+        assertEquals("济南", homeText(R.id.rb_cityLocation_home));
+        assertTrue(ShadowToast.showedToast(str(R.string.toast_locationError)));
+        homeView(R.id.rb_cityLocation_home).performClick();
+        HomeCityChooseListsActivity choose = Robolectric.buildActivity(HomeCityChooseListsActivity.class,
+                opened(HomeCityChooseListsActivity.class)).setup().get();
+        RecyclerView cities = choose.findViewById(R.id.rv_cityChoose);
+        waitUntil(() -> cities.getChildCount() == 2);
+        assertEquals("定位失败", text(choose, R.id.tv_locationCity_cityChoose_home));
     }
 
     @Test
