@@ -304,6 +304,8 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtil.showShort(getContext(), getString(R.string.toast_dataLoadFail));
+                        cancelLoad();
                     }
 
                     @Override
