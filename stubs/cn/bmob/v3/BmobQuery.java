@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Bmob SDK's BmobQuery: reads rows of one table from the local store in
  * Bmob. The table is the name given, else the simple name of the bean class the
- * listener is typed with. Rows are read into that class with Gson.
+ * listener is typed with. Rows are read into that class with Gson. findObjects keeps only the
+ * rows whose fields equal the values given to addWhereEqualTo.
  */
 package cn.bmob.v3;
 
@@ -20,6 +21,7 @@ import cn.bmob.v3.listener.QueryListener;
 public class BmobQuery<T> {
 
     private String tableName;
+    private final JsonObject where = new JsonObject();
 
     public BmobQuery() {
     }
@@ -28,7 +30,13 @@ public class BmobQuery<T> {
         this.tableName = tableName;
     }
 
-    /** Every row of the table. */
+    /** findObjects keeps only the rows whose field key equals value. */
+    public BmobQuery<T> addWhereEqualTo(String key, Object value) {
+        where.add(key, Bmob.gson().toJsonTree(value));
+        return this;
+    }
+
+    /** Every row of the table that matches the addWhereEqualTo conditions. */
     public void findObjects(final FindListener<T> listener) {
         List<T> list = null;
         BmobException error = null;
@@ -36,7 +44,9 @@ public class BmobQuery<T> {
             Class<T> bean = beanClass(listener, FindListener.class);
             list = new ArrayList<>();
             for (JsonElement row : Bmob.rows(table(bean))) {
-                list.add(Bmob.gson().fromJson(row, bean));
+                if (matches(row.getAsJsonObject())) {
+                    list.add(Bmob.gson().fromJson(row, bean));
+                }
             }
         } catch (Exception e) {
             error = new BmobException(e.getMessage());
@@ -74,6 +84,15 @@ public class BmobQuery<T> {
                 listener.done(found, queryError);
             }
         });
+    }
+
+    private boolean matches(JsonObject row) {
+        for (String key : where.keySet()) {
+            if (!where.get(key).equals(row.get(key))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private String table(Class<T> bean) {

@@ -210,6 +210,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void isYiDongNumber() {
         BmobQuery<UserYiDong> yidongQuery = new BmobQuery<UserYiDong>(getString(R.string.table_userYiDong));
+        yidongQuery.addWhereEqualTo("pwd", pwdStr);
         yidongQuery.findObjects(new FindListener<UserYiDong>() {
             @Override
             public void done(final List<UserYiDong> list, BmobException e) {
@@ -271,6 +272,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void isLianTongNumber() {
         BmobQuery<UserLianTong> lianTongQuery = new BmobQuery<UserLianTong>(getString(R.string.table_userLianTong));
+        lianTongQuery.addWhereEqualTo("pwd", pwdStr);
         lianTongQuery.findObjects(new FindListener<UserLianTong>() {
             @Override
             public void done(final List<UserLianTong> list, BmobException e) {
@@ -333,6 +335,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void isDianXinNumber() {
         BmobQuery<UserDianXin> dianxinQuery = new BmobQuery<UserDianXin>(getString(R.string.table_userDianXin));
+        dianxinQuery.addWhereEqualTo("pwd", pwdStr);
         dianxinQuery.findObjects(new FindListener<UserDianXin>() {
             @Override
             public void done(final List<UserDianXin> list, BmobException e) {

@@ -180,6 +180,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void getYiDongData(final String type) {
         final BmobQuery<UserYiDong> yiQuery = new BmobQuery<UserYiDong>(getString(R.string.table_userYiDong));
+        yiQuery.addWhereEqualTo("pwd", pwdStr);
         yiQuery.findObjects(new FindListener<UserYiDong>() {
             @Override
             public void done(final List<UserYiDong> list, BmobException e) {
@@ -252,6 +253,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void getlianTongData(final String type) {
         final BmobQuery<UserLianTong> lianQuery = new BmobQuery<UserLianTong>(getString(R.string.table_userLianTong));
+        lianQuery.addWhereEqualTo("pwd", pwdStr);
         lianQuery.findObjects(new FindListener<UserLianTong>() {
             @Override
             public void done(final List<UserLianTong> list, BmobException e) {
@@ -324,6 +326,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void getDianXinData(final String type) {
         final BmobQuery<UserDianXin> dianQuery = new BmobQuery<UserDianXin>(getString(R.string.table_userDianXin));
+        dianQuery.addWhereEqualTo("pwd", pwdStr);
         dianQuery.findObjects(new FindListener<UserDianXin>() {
             @Override
             public void done(final List<UserDianXin> list, BmobException e) {

@@ -216,6 +216,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     //说明判断存不存在用户名
     private void getYiDongData(final String type) {
         BmobQuery<UserYiDong> yiQuery = new BmobQuery<UserYiDong>(getString(R.string.table_userYiDong));
+        yiQuery.addWhereEqualTo("pwd", pwdStr);
         yiQuery.findObjects(new FindListener<UserYiDong>() {
             @Override
             public void done(final List<UserYiDong> list, BmobException e) {
@@ -287,6 +288,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
 
     private void getlianTongData(final String type) {
         BmobQuery<UserLianTong> lianQuery = new BmobQuery<UserLianTong>(getString(R.string.table_userLianTong));
+        lianQuery.addWhereEqualTo("pwd", pwdStr);
         lianQuery.findObjects(new FindListener<UserLianTong>() {
             @Override
             public void done(final List<UserLianTong> list, BmobException e) {
@@ -356,6 +358,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
 
     private void getDianXinData(final String type) {
         BmobQuery<UserDianXin> dianQuery = new BmobQuery<UserDianXin>(getString(R.string.table_userDianXin));
+        dianQuery.addWhereEqualTo("pwd", pwdStr);
         dianQuery.findObjects(new FindListener<UserDianXin>() {
             @Override
             public void done(final List<UserDianXin> list, BmobException e) {
