@@ -44,6 +44,7 @@ import cymerel.com.viewworldmvc.bean.myinfo.UserYiDong;
 import cymerel.com.viewworldmvc.user.LoginSession;
 import cymerel.com.viewworldmvc.util.LoadFrameUtil;
 import cymerel.com.viewworldmvc.util.NetWorkConnectionUtil;
+import cymerel.com.viewworldmvc.util.PasswordUtil;
 import cymerel.com.viewworldmvc.util.RegularExpressionUtil;
 import cymerel.com.viewworldmvc.util.ToastUtil;
 
@@ -256,7 +257,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void jsonYiDongData(List<UserYiDong> yidong) {
         for (int i = 0; i < yidong.size(); i++) {
-            if (yidong.get(i).getPwd().equals(pwdStr) && yidong.get(i).getPsw().equals(pswStr)) {
+            if (yidong.get(i).getPwd().equals(pwdStr) && PasswordUtil.check(pswStr, yidong.get(i).getPsw())) {
                 saveNumberData();
                 isNumberRight = true;
             }
@@ -319,7 +320,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void jsonLianTongData(List<UserLianTong> liantong) {
         for (int i = 0; i < liantong.size(); i++) {
-            if (liantong.get(i).getPwd().equals(pwdStr) && liantong.get(i).getPsw().equals(pswStr)) {
+            if (liantong.get(i).getPwd().equals(pwdStr) && PasswordUtil.check(pswStr, liantong.get(i).getPsw())) {
                 saveNumberData();
                 isNumberRight = true;
             }
@@ -382,7 +383,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void jsonDianxinData(List<UserDianXin> dianxin) {
         for (int i = 0; i < dianxin.size(); i++) {
-            if (dianxin.get(i).getPwd().equals(pwdStr) && dianxin.get(i).getPsw().equals(pswStr)) {
+            if (dianxin.get(i).getPwd().equals(pwdStr) && PasswordUtil.check(pswStr, dianxin.get(i).getPsw())) {
                 saveNumberData();
                 isNumberRight = true;
             }

@@ -35,6 +35,7 @@ import cymerel.com.viewworldmvc.bean.myinfo.UserLianTong;
 import cymerel.com.viewworldmvc.bean.myinfo.UserYiDong;
 import cymerel.com.viewworldmvc.util.LoadFrameUtil;
 import cymerel.com.viewworldmvc.util.NetWorkConnectionUtil;
+import cymerel.com.viewworldmvc.util.PasswordUtil;
 import cymerel.com.viewworldmvc.util.RegularExpressionUtil;
 import cymerel.com.viewworldmvc.util.ToastUtil;
 
@@ -418,7 +419,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void saveYiNumber(final String pwd, final String psw) {
         UserYiDong yiDong = new UserYiDong();
-        yiDong.setPsw(psw);
+        yiDong.setPsw(PasswordUtil.hash(psw));
         yiDong.update(objectID, new UpdateListener() {
             @Override
             public void done(BmobException e) {
@@ -438,7 +439,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void saveLianNumber(final String pwd, final String psw) {
         UserLianTong lianTong = new UserLianTong();
-        lianTong.setPsw(psw);
+        lianTong.setPsw(PasswordUtil.hash(psw));
         lianTong.update(objectID, new UpdateListener() {
             @Override
             public void done(BmobException e) {
@@ -457,7 +458,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void saveDianNumber(final String pwd, final String psw) {
         UserDianXin dianXin = new UserDianXin();
-        dianXin.setPsw(psw);
+        dianXin.setPsw(PasswordUtil.hash(psw));
         dianXin.update(objectID, new UpdateListener() {
             @Override
             public void done(BmobException e) {

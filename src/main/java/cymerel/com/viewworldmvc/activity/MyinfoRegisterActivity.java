@@ -34,6 +34,7 @@ import cymerel.com.viewworldmvc.bean.myinfo.UserLianTong;
 import cymerel.com.viewworldmvc.bean.myinfo.UserYiDong;
 import cymerel.com.viewworldmvc.util.LoadFrameUtil;
 import cymerel.com.viewworldmvc.util.NetWorkConnectionUtil;
+import cymerel.com.viewworldmvc.util.PasswordUtil;
 import cymerel.com.viewworldmvc.util.RegularExpressionUtil;
 import cymerel.com.viewworldmvc.util.ToastUtil;
 
@@ -430,7 +431,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     private void saveYiNumber(final String pwd, final String psw) {
         UserYiDong yiDong = new UserYiDong();
         yiDong.setPwd(pwd);
-        yiDong.setPsw(psw);
+        yiDong.setPsw(PasswordUtil.hash(psw));
         yiDong.save(new SaveListener<String>() {
             @Override
             public void done(String s, BmobException e) {
@@ -447,7 +448,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     private void saveLianNumber(final String pwd, final String psw) {
         UserLianTong lianTong = new UserLianTong();
         lianTong.setPwd(pwd);
-        lianTong.setPsw(psw);
+        lianTong.setPsw(PasswordUtil.hash(psw));
         lianTong.save(new SaveListener<String>() {
             @Override
             public void done(String s, BmobException e) {
@@ -464,7 +465,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     private void saveDianNumber(final String pwd, final String psw) {
         UserDianXin dianXin = new UserDianXin();
         dianXin.setPwd(pwd);
-        dianXin.setPsw(psw);
+        dianXin.setPsw(PasswordUtil.hash(psw));
         dianXin.save(new SaveListener<String>() {
             @Override
             public void done(String s, BmobException e) {

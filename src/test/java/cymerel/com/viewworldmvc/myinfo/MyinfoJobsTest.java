@@ -147,16 +147,19 @@ public class MyinfoJobsTest extends MyinfoTestBase {
 
         submit(register, "13900139000", smsCode("13900139000"), "abc123", "abc123");
         waitUntil(register::isFinishing);
-        assertEquals("abc123", stored("UserYiDong", "pwd", "13900139000").get("psw").getAsString());
+        assertNotEquals("abc123", stored("UserYiDong", "pwd", "13900139000").get("psw").getAsString()); // not in plain text
         assertEquals(2, shadowOf(register).getResultCode());
         shadowOf(login).receiveResult(request, 2, shadowOf(register).getResultIntent());
         assertEquals("13900139000", text(login, R.id.et_pwd_login_myInfo));
         assertEquals("abc123", text(login, R.id.et_psw_login_myInfo));
+        tap(login, R.id.tv_login_myInfo);
+        waitUntil(login::isFinishing);
     }
 
     @Test
     public void resetChangesOnlyThePasswordOfThatRow() {
         TestData.table("UserLianTong", users("l1", "13012345678", "old123", "l2", "13112345678", "keep99"));
+        String kept = stored("UserLianTong", "objectId", "l2").get("psw").getAsString();
         MyInfoLoginActivity login = openLogin();
         Intent request = tapNext(login, R.id.tv_forget_psw_login_myInfo);
         MyinfoForgetActivity forget = launch(request);
@@ -167,13 +170,15 @@ public class MyinfoJobsTest extends MyinfoTestBase {
         submit(forget, "13012345678", smsCode("13012345678"), "new456", "new456");
         waitUntil(forget::isFinishing);
         JsonObject changed = stored("UserLianTong", "objectId", "l1");
-        assertEquals("new456", changed.get("psw").getAsString());
+        assertNotEquals("new456", changed.get("psw").getAsString()); // not in plain text
         assertEquals("13012345678", changed.get("pwd").getAsString());
-        assertEquals("keep99", stored("UserLianTong", "objectId", "l2").get("psw").getAsString());
+        assertEquals(kept, stored("UserLianTong", "objectId", "l2").get("psw").getAsString());
         assertEquals(5, shadowOf(forget).getResultCode());
         shadowOf(login).receiveResult(request, 5, shadowOf(forget).getResultIntent());
         assertEquals("13012345678", text(login, R.id.et_pwd_login_myInfo));
         assertEquals("new456", text(login, R.id.et_psw_login_myInfo));
+        tap(login, R.id.tv_login_myInfo);
+        waitUntil(login::isFinishing);
     }
 
     @Test

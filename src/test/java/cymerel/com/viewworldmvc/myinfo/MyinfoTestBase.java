@@ -47,6 +47,7 @@ import cymerel.com.viewworldmvc.activity.MyInfoLoginActivity;
 import cymerel.com.viewworldmvc.bean.myinfo.UserBean;
 import cymerel.com.viewworldmvc.fragment.MyinfoFragment;
 import cymerel.com.viewworldmvc.user.LoginSession;
+import cymerel.com.viewworldmvc.util.PasswordUtil;
 
 /** Shared steps of the my-info tests: the app started at its "我的" tab, taps, typing and waiting. */
 abstract class MyinfoTestBase {
@@ -195,10 +196,11 @@ abstract class MyinfoTestBase {
         return code;
     }
 
+    /** User rows as registering leaves them: the password stored salted and hashed. */
     static String users(String... idPwdPsw) {
         JsonArray rows = new JsonArray();
         for (int i = 0; i < idPwdPsw.length; i += 3) {
-            rows.add(row("objectId", idPwdPsw[i], "pwd", idPwdPsw[i + 1], "psw", idPwdPsw[i + 2]));
+            rows.add(row("objectId", idPwdPsw[i], "pwd", idPwdPsw[i + 1], "psw", PasswordUtil.hash(idPwdPsw[i + 2])));
         }
         return rows.toString();
     }
