@@ -163,9 +163,8 @@ public class MyInfoFeedBackActivity extends BaseActivity {
      * @param contact
      */
     private void saveFeedBack(final String message, final String contact) {
-        // save() is asynchronous. finish() below runs right after it is started, so the page
-        // closes while the request is pending, and the result toast and dialog cancel arrive
-        // afterwards.
+        // save() is asynchronous. The page closes only once the record is stored; on a failure it
+        // stays open with what was typed.
         Feedback feedback = new Feedback();
         feedback.setMessage(message);
         feedback.setContact(contact);
@@ -178,6 +177,8 @@ public class MyInfoFeedBackActivity extends BaseActivity {
                     ToastUtil.showShort(MyInfoFeedBackActivity.this, getString(R.string.toast_feedbackIsSubmit));
                     //停止加载框
                     LoadFrameUtil.cancelDialog();
+                    //结束页面
+                    finish();
                 } else {
                     ToastUtil.showShort(MyInfoFeedBackActivity.this, getString(R.string.toast_feedbackIsNotSubmit));
                     //停止加载框
@@ -185,7 +186,5 @@ public class MyInfoFeedBackActivity extends BaseActivity {
                 }
             }
         });
-        //结束页面
-        finish();
     }
 }

@@ -176,6 +176,15 @@ public class MyinfoRulesTest extends MyinfoTestBase {
         tap(login, R.id.tv_login_myInfo);
         waitUntil(() -> str(R.string.toast_dataLoadFail).equals(toast()));
 
+        TestData.table("Feedback", "[{");
+        MyInfoFeedBackActivity feedback = launch(tapNext(myTab(), R.id.tv_system_feedBack_myInfo));
+        type(feedback, R.id.et_content_myInfo_feedBack, "很好用");
+        type(feedback, R.id.et_numberOrEmail_myInfo_feedBack, "19912345678");
+        tap(feedback, R.id.tv_btn_text_toolbar);
+        assertEquals(str(R.string.toast_feedbackIsNotSubmit), toast());
+        assertFalse(feedback.isFinishing()); // what was typed stays to send again
+        assertEquals("很好用", text(feedback, R.id.et_content_myInfo_feedBack));
+
         TestData.table("Message", "[{");
         MyInfoRVAndToolbarActivity messages = launch(tapNext(myTab(), R.id.tv_system_message_myInfo));
         assertEquals(str(R.string.text_error), text(messages, R.id.tv_title_text_toolbar));
