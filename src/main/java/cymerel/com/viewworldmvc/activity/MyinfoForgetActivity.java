@@ -578,6 +578,7 @@ public class MyinfoForgetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         SMSSDK.unregisterAllEventHandler();
     }
 }

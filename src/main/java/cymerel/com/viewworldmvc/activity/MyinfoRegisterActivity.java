@@ -545,6 +545,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         SMSSDK.unregisterAllEventHandler();
     }
 }
