@@ -27,8 +27,9 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import cymerel.com.viewworldmvc.R;
 import cymerel.com.viewworldmvc.base.BaseActivity;
@@ -319,7 +320,9 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
         if (tempUri != null) {
             Bitmap photo = null;
             try {
-                photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(tempUri));
+                InputStream in = getContentResolver().openInputStream(tempUri);
+                photo = BitmapFactory.decodeStream(in);
+                in.close();
                 //按位置设置头像或背景图
                 if (picPosition == 1) {
                     ciUserIcon.setImageBitmap(photo);
@@ -327,8 +330,9 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
                     ivBg.setImageBitmap(photo);
                     ivBg.setScaleType(ImageView.ScaleType.FIT_XY);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             File oneFile = new File(MyinfoFragment.PICFILETOP);//一级目录
             if (!oneFile.exists()) {
@@ -356,11 +360,9 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
                     bgFile.delete();
                 }
             }
-            try {
-                FileOutputStream out = new FileOutputStream(pictureFile);
+            try (FileOutputStream out = new FileOutputStream(pictureFile)) {
                 photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
