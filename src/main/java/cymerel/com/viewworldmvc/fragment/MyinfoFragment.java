@@ -165,13 +165,15 @@ public class MyinfoFragment extends BaseFragment {
     }
 
     /**
-     * Fills the header from the session. Name, icon and detail are cleared first so that a branch
-     * which sets nothing does not leave an earlier user's values showing.
+     * Fills the header from the session. Name, icon, background and detail are cleared first so
+     * that a branch which sets nothing does not leave an earlier user's values showing, and a
+     * picture file replaced at the same path is read again.
      */
     private void showUserMessage() {
         if (UserLoginUtil.isLogin()) {// 已经登录
             tvPeopleName.setText(null);
             ciPeoplePic.setImageURI(null);
+            ivBg.setImageURI(null);
             tvPeopleDetail.setText(null);
             // loginCode "tired" reads the picture URL and nick name from the SP_User prefs.
             // "phone" uses local files and a per-user prefs file. Any other code leaves icon and
