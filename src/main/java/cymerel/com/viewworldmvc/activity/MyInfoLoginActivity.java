@@ -570,7 +570,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
     private void getUserBeanDate(Platform platform) {
         UserBean userBean = new UserBean();
         userBean.setPsw(platform.getDb().getUserId());
-        userBean.setPwd(platform.getDb().getUserName());
+        userBean.setPwd(platform.getDb().getUserId());
         userBean.setLoginCode("tired");
         LoginSession.getLoginSession().setUserBean(userBean);
 
