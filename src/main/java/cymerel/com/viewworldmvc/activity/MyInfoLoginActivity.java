@@ -44,6 +44,7 @@ import cymerel.com.viewworldmvc.bean.myinfo.UserYiDong;
 import cymerel.com.viewworldmvc.user.LoginSession;
 import cymerel.com.viewworldmvc.util.LoadFrameUtil;
 import cymerel.com.viewworldmvc.util.NetWorkConnectionUtil;
+import cymerel.com.viewworldmvc.util.PasswordUtil;
 import cymerel.com.viewworldmvc.util.RegularExpressionUtil;
 import cymerel.com.viewworldmvc.util.ToastUtil;
 
@@ -210,6 +211,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void isYiDongNumber() {
         BmobQuery<UserYiDong> yidongQuery = new BmobQuery<UserYiDong>(getString(R.string.table_userYiDong));
+        yidongQuery.addWhereEqualTo("pwd", pwdStr);
         yidongQuery.findObjects(new FindListener<UserYiDong>() {
             @Override
             public void done(final List<UserYiDong> list, BmobException e) {
@@ -255,7 +257,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void jsonYiDongData(List<UserYiDong> yidong) {
         for (int i = 0; i < yidong.size(); i++) {
-            if (yidong.get(i).getPwd().equals(pwdStr) && yidong.get(i).getPsw().equals(pswStr)) {
+            if (yidong.get(i).getPwd().equals(pwdStr) && PasswordUtil.check(pswStr, yidong.get(i).getPsw())) {
                 saveNumberData();
                 isNumberRight = true;
             }
@@ -271,6 +273,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void isLianTongNumber() {
         BmobQuery<UserLianTong> lianTongQuery = new BmobQuery<UserLianTong>(getString(R.string.table_userLianTong));
+        lianTongQuery.addWhereEqualTo("pwd", pwdStr);
         lianTongQuery.findObjects(new FindListener<UserLianTong>() {
             @Override
             public void done(final List<UserLianTong> list, BmobException e) {
@@ -317,7 +320,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void jsonLianTongData(List<UserLianTong> liantong) {
         for (int i = 0; i < liantong.size(); i++) {
-            if (liantong.get(i).getPwd().equals(pwdStr) && liantong.get(i).getPsw().equals(pswStr)) {
+            if (liantong.get(i).getPwd().equals(pwdStr) && PasswordUtil.check(pswStr, liantong.get(i).getPsw())) {
                 saveNumberData();
                 isNumberRight = true;
             }
@@ -333,6 +336,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void isDianXinNumber() {
         BmobQuery<UserDianXin> dianxinQuery = new BmobQuery<UserDianXin>(getString(R.string.table_userDianXin));
+        dianxinQuery.addWhereEqualTo("pwd", pwdStr);
         dianxinQuery.findObjects(new FindListener<UserDianXin>() {
             @Override
             public void done(final List<UserDianXin> list, BmobException e) {
@@ -379,7 +383,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      */
     private void jsonDianxinData(List<UserDianXin> dianxin) {
         for (int i = 0; i < dianxin.size(); i++) {
-            if (dianxin.get(i).getPwd().equals(pwdStr) && dianxin.get(i).getPsw().equals(pswStr)) {
+            if (dianxin.get(i).getPwd().equals(pwdStr) && PasswordUtil.check(pswStr, dianxin.get(i).getPsw())) {
                 saveNumberData();
                 isNumberRight = true;
             }
@@ -566,7 +570,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
     private void getUserBeanDate(Platform platform) {
         UserBean userBean = new UserBean();
         userBean.setPsw(platform.getDb().getUserId());
-        userBean.setPwd(platform.getDb().getUserName());
+        userBean.setPwd(platform.getDb().getUserId());
         userBean.setLoginCode("tired");
         LoginSession.getLoginSession().setUserBean(userBean);
 

@@ -35,6 +35,7 @@ import cymerel.com.viewworldmvc.bean.myinfo.UserLianTong;
 import cymerel.com.viewworldmvc.bean.myinfo.UserYiDong;
 import cymerel.com.viewworldmvc.util.LoadFrameUtil;
 import cymerel.com.viewworldmvc.util.NetWorkConnectionUtil;
+import cymerel.com.viewworldmvc.util.PasswordUtil;
 import cymerel.com.viewworldmvc.util.RegularExpressionUtil;
 import cymerel.com.viewworldmvc.util.ToastUtil;
 
@@ -180,6 +181,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void getYiDongData(final String type) {
         final BmobQuery<UserYiDong> yiQuery = new BmobQuery<UserYiDong>(getString(R.string.table_userYiDong));
+        yiQuery.addWhereEqualTo("pwd", pwdStr);
         yiQuery.findObjects(new FindListener<UserYiDong>() {
             @Override
             public void done(final List<UserYiDong> list, BmobException e) {
@@ -252,6 +254,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void getlianTongData(final String type) {
         final BmobQuery<UserLianTong> lianQuery = new BmobQuery<UserLianTong>(getString(R.string.table_userLianTong));
+        lianQuery.addWhereEqualTo("pwd", pwdStr);
         lianQuery.findObjects(new FindListener<UserLianTong>() {
             @Override
             public void done(final List<UserLianTong> list, BmobException e) {
@@ -324,6 +327,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void getDianXinData(final String type) {
         final BmobQuery<UserDianXin> dianQuery = new BmobQuery<UserDianXin>(getString(R.string.table_userDianXin));
+        dianQuery.addWhereEqualTo("pwd", pwdStr);
         dianQuery.findObjects(new FindListener<UserDianXin>() {
             @Override
             public void done(final List<UserDianXin> list, BmobException e) {
@@ -415,7 +419,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void saveYiNumber(final String pwd, final String psw) {
         UserYiDong yiDong = new UserYiDong();
-        yiDong.setPsw(psw);
+        yiDong.setPsw(PasswordUtil.hash(psw));
         yiDong.update(objectID, new UpdateListener() {
             @Override
             public void done(BmobException e) {
@@ -435,7 +439,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void saveLianNumber(final String pwd, final String psw) {
         UserLianTong lianTong = new UserLianTong();
-        lianTong.setPsw(psw);
+        lianTong.setPsw(PasswordUtil.hash(psw));
         lianTong.update(objectID, new UpdateListener() {
             @Override
             public void done(BmobException e) {
@@ -454,7 +458,7 @@ public class MyinfoForgetActivity extends BaseActivity {
      */
     private void saveDianNumber(final String pwd, final String psw) {
         UserDianXin dianXin = new UserDianXin();
-        dianXin.setPsw(psw);
+        dianXin.setPsw(PasswordUtil.hash(psw));
         dianXin.update(objectID, new UpdateListener() {
             @Override
             public void done(BmobException e) {
@@ -574,6 +578,7 @@ public class MyinfoForgetActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         SMSSDK.unregisterAllEventHandler();
     }
 }

@@ -34,6 +34,7 @@ import cymerel.com.viewworldmvc.bean.myinfo.UserLianTong;
 import cymerel.com.viewworldmvc.bean.myinfo.UserYiDong;
 import cymerel.com.viewworldmvc.util.LoadFrameUtil;
 import cymerel.com.viewworldmvc.util.NetWorkConnectionUtil;
+import cymerel.com.viewworldmvc.util.PasswordUtil;
 import cymerel.com.viewworldmvc.util.RegularExpressionUtil;
 import cymerel.com.viewworldmvc.util.ToastUtil;
 
@@ -216,6 +217,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     //说明判断存不存在用户名
     private void getYiDongData(final String type) {
         BmobQuery<UserYiDong> yiQuery = new BmobQuery<UserYiDong>(getString(R.string.table_userYiDong));
+        yiQuery.addWhereEqualTo("pwd", pwdStr);
         yiQuery.findObjects(new FindListener<UserYiDong>() {
             @Override
             public void done(final List<UserYiDong> list, BmobException e) {
@@ -287,6 +289,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
 
     private void getlianTongData(final String type) {
         BmobQuery<UserLianTong> lianQuery = new BmobQuery<UserLianTong>(getString(R.string.table_userLianTong));
+        lianQuery.addWhereEqualTo("pwd", pwdStr);
         lianQuery.findObjects(new FindListener<UserLianTong>() {
             @Override
             public void done(final List<UserLianTong> list, BmobException e) {
@@ -356,6 +359,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
 
     private void getDianXinData(final String type) {
         BmobQuery<UserDianXin> dianQuery = new BmobQuery<UserDianXin>(getString(R.string.table_userDianXin));
+        dianQuery.addWhereEqualTo("pwd", pwdStr);
         dianQuery.findObjects(new FindListener<UserDianXin>() {
             @Override
             public void done(final List<UserDianXin> list, BmobException e) {
@@ -427,7 +431,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     private void saveYiNumber(final String pwd, final String psw) {
         UserYiDong yiDong = new UserYiDong();
         yiDong.setPwd(pwd);
-        yiDong.setPsw(psw);
+        yiDong.setPsw(PasswordUtil.hash(psw));
         yiDong.save(new SaveListener<String>() {
             @Override
             public void done(String s, BmobException e) {
@@ -444,7 +448,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     private void saveLianNumber(final String pwd, final String psw) {
         UserLianTong lianTong = new UserLianTong();
         lianTong.setPwd(pwd);
-        lianTong.setPsw(psw);
+        lianTong.setPsw(PasswordUtil.hash(psw));
         lianTong.save(new SaveListener<String>() {
             @Override
             public void done(String s, BmobException e) {
@@ -461,7 +465,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     private void saveDianNumber(final String pwd, final String psw) {
         UserDianXin dianXin = new UserDianXin();
         dianXin.setPwd(pwd);
-        dianXin.setPsw(psw);
+        dianXin.setPsw(PasswordUtil.hash(psw));
         dianXin.save(new SaveListener<String>() {
             @Override
             public void done(String s, BmobException e) {
@@ -541,6 +545,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         SMSSDK.unregisterAllEventHandler();
     }
 }
