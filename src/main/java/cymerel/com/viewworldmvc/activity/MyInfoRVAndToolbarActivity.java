@@ -347,12 +347,6 @@ public class MyInfoRVAndToolbarActivity extends BaseActivity implements OnStartD
                                     @Override
                                     public void onError(Throwable e) {
                                         ToastUtil.showShort(MyInfoRVAndToolbarActivity.this, getString(R.string.toast_dataLoadFail));
-                                        llRvAndToolbar.setVisibility(View.GONE);
-                                        llNoMessage.setVisibility(View.VISIBLE);
-                                        tvNoMessage.setText(getString(R.string.text_noData));
-                                        ivNoMessage.setImageResource(R.drawable.no_data);
-                                        tvTitle.setText(getString(R.string.text_error));
-                                        llNoMessage.setOnClickListener(listener);
                                     }
 
                                     @Override
@@ -456,12 +450,6 @@ public class MyInfoRVAndToolbarActivity extends BaseActivity implements OnStartD
                                 @Override
                                 public void onError(Throwable e) {
                                     ToastUtil.showShort(MyInfoRVAndToolbarActivity.this, getString(R.string.toast_dataLoadFail));
-                                    llRvAndToolbar.setVisibility(View.GONE);
-                                    llNoMessage.setVisibility(View.VISIBLE);
-                                    tvNoMessage.setText(getString(R.string.text_noData));
-                                    ivNoMessage.setImageResource(R.drawable.no_data);
-                                    tvTitle.setText(getString(R.string.text_error));
-                                    llNoMessage.setOnClickListener(listener);
                                 }
 
                                 @Override
