@@ -244,8 +244,8 @@ public class CityFunctionDetailActivity extends BaseActivity {
    * @param taotie
    */
   private void showTaotieView(CityTaotie taotie) {
-    List<CityTaotieDetailBean> taotioeBeanLists = new ArrayList<>();
-    taotioeBeanLists.clear();
+    List<CityTaotieDetailBean> taotieBeanLists = new ArrayList<>();
+    taotieBeanLists.clear();
     // Glide ties the image load to this activity's lifecycle.
     Glide.with(this).load(taotie.getPicUrl()).crossFade().into(ivTaotiePic);
     // Only a null top or bottom text hides its view; any other value is shown as is.
@@ -261,12 +261,12 @@ public class CityFunctionDetailActivity extends BaseActivity {
     }
     // detail must hold a JSON array of detail beans. Gson returns null for null input, and the
     // loop below would then throw.
-    LinkedList<CityTaotieDetailBean> taotieBeabLink = new Gson().fromJson(taotie.getDetail(), new TypeToken<LinkedList<CityTaotieDetailBean>>() {
+    LinkedList<CityTaotieDetailBean> taotieBeanLink = new Gson().fromJson(taotie.getDetail(), new TypeToken<LinkedList<CityTaotieDetailBean>>() {
     }.getType());
-    for (CityTaotieDetailBean taotieBean : taotieBeabLink) {
-      taotioeBeanLists.add(taotieBean);
+    for (CityTaotieDetailBean taotieBean : taotieBeanLink) {
+      taotieBeanLists.add(taotieBean);
     }
-    CityFunctionDetailTaotieRVAdapter rvAdapter = new CityFunctionDetailTaotieRVAdapter(taotioeBeanLists, this);
+    CityFunctionDetailTaotieRVAdapter rvAdapter = new CityFunctionDetailTaotieRVAdapter(taotieBeanLists, this);
     // A new layout manager and adapter are set on each call, replacing any earlier list.
     rvCityFunctionDetail.setLayoutManager(new RVListLayout(this));
     rvCityFunctionDetail.setAdapter(rvAdapter);
