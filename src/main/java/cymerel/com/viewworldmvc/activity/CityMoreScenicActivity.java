@@ -115,9 +115,9 @@ public class CityMoreScenicActivity extends BaseActivity {
         }
         // Latitude and longitude are stored as strings and must both be present and numeric. A
         // missing key makes parseDouble throw.
-        LatLng cityLatlag = new LatLng(Double.parseDouble(sp.getString(getString(R.string.sp_location_cityLatitude), null)),
+        LatLng cityLatLng = new LatLng(Double.parseDouble(sp.getString(getString(R.string.sp_location_cityLatitude), null)),
                 Double.parseDouble(sp.getString(getString(R.string.sp_location_cityLongitude), null)));
-        CityMoreRVAdapter rvAdapter = new CityMoreRVAdapter(moreBeenList, this, cityLatlag);
+        CityMoreRVAdapter rvAdapter = new CityMoreRVAdapter(moreBeenList, this, cityLatLng);
         rvCityMore.setLayoutManager(new LinearLayoutManager(this));
         rvCityMore.addItemDecoration(new RVDecoration(this, 0));
         rvCityMore.setAdapter(rvAdapter);
