@@ -262,7 +262,7 @@ public class HomeCityChooseListsActivity extends BaseActivity {
             }.getType());
 
             for (Iterator<CityListBean> iterator = listBeenLink.iterator(); iterator.hasNext(); ) {
-                CityListBean dest = (CityListBean) iterator.next();
+                CityListBean dest = iterator.next();
                 listBeanLists.add(dest);
             }
             HomeCityChooseRVAdapter adapter = new HomeCityChooseRVAdapter(listBeanLists, HomeCityChooseListsActivity.this);
