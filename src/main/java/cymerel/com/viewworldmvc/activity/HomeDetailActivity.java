@@ -483,18 +483,18 @@ public class HomeDetailActivity extends BaseActivity{
     private int getImageResourceId(String name) {
         // The fields read here are static, so the instance passed to getInt does not affect the
         // result.
-        R.drawable str = new R.drawable();
-        int myNum = R.drawable.abc_btn_switch_to_on_mtrl_00001;
+        R.drawable drawables = new R.drawable();
+        int resId = R.drawable.abc_btn_switch_to_on_mtrl_00001;
         try {
             // The drawable is looked up by field name through reflection. If no field has that
             // name, the exception is caught and the default resource chosen above is returned.
             Field field = R.drawable.class.getField(name);
-            myNum = field.getInt(str);
+            resId = field.getInt(drawables);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return myNum;
+        return resId;
     }
 
     private void loadActivityDetail(ActivityDetail detail){
