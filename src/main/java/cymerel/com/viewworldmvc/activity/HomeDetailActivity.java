@@ -574,8 +574,8 @@ public class HomeDetailActivity extends BaseActivity{
                 // The item is inflated with attachToRoot false so the parent's layout params
                 // apply, then added to the row by the addView call below.
                 View aboutView = LayoutInflater.from(this).inflate(R.layout.item_about_home_detail,llAboutItem,false);
-                SimpleDraweeView sdvPic = (SimpleDraweeView) aboutView.findViewById(R.id.sdv_pic_about_home_detail_item);
-                TextView tvAbout = (TextView) aboutView.findViewById(R.id.tv_nameTime_about_detail_item);
+                SimpleDraweeView sdvPic = aboutView.findViewById(R.id.sdv_pic_about_home_detail_item);
+                TextView tvAbout = aboutView.findViewById(R.id.tv_nameTime_about_detail_item);
 
                 sdvPic.setImageURI(Uri.parse(aboutBean.getPicUrl()));
                 tvAbout.setText(aboutBean.getNameAndTime());
