@@ -95,7 +95,7 @@ public class HomeHeadLineDetailActivity extends BaseActivity {
             llHeadline.setVisibility(View.VISIBLE);
             // The objectId is read under the intent_objectId string resource key, so the sender
             // must put it under that same key.
-            loadHeadLineDate(getIntent().getStringExtra(getString(R.string.intent_objectId)));
+            loadHeadLineData(getIntent().getStringExtra(getString(R.string.intent_objectId)));
         } else {
             ToastUtil.showShort(HomeHeadLineDetailActivity.this, getString(R.string.toast_noNetwork));
             LoadFrameUtil.cancelDialog();
@@ -128,7 +128,7 @@ public class HomeHeadLineDetailActivity extends BaseActivity {
     /**
      * 加载数据
      */
-    private void loadHeadLineDate(String objectId) {
+    private void loadHeadLineData(String objectId) {
         BmobQuery<HeadLine> headLineQuery = new BmobQuery<>();
         // getObject answers asynchronously through done; headLine is only used when e is null.
         headLineQuery.getObject(objectId, new QueryListener<HeadLine>() {
