@@ -88,7 +88,7 @@ public class MainGuideActivity extends BaseActivity {
     private void initVideo() {
         videoPlayView = new VideoPlayView(this);
         // The view from the layout replaces the instance built on the line above.
-        videoPlayView = (VideoPlayView) findViewById(R.id.video_guide);
+        videoPlayView = findViewById(R.id.video_guide);
         new Thread(new Runnable() {
             @Override
             public void run() {
