@@ -61,7 +61,7 @@ public class VideoPlayActivity extends BaseActivity {
     private void initVideoPlay(){
         videoPlayView = new VideoPlayView(this);
 
-        videoPlayView = (VideoPlayView)findViewById(R.id.video_play);
+        videoPlayView = findViewById(R.id.video_play);
         //定义uri
         final Uri videoUri = Uri.parse(getIntent().getStringExtra(getString(R.string.intent_uri)));
 
