@@ -84,7 +84,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         videoPlayView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int arg1, int arg2) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // Returning true marks the error as handled, so the player shows no error dialog
                 // and the completion listener is not called; the page stays open.
                 return true;
@@ -94,7 +94,7 @@ public class VideoPlayActivity extends BaseActivity {
         //监听视频是否播放完毕
         videoPlayView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer mp) {
                 // When the video ends, playback stops and the page closes itself.
                 videoPlayView.stopPlayback();
                 finish();
