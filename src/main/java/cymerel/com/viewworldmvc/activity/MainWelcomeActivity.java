@@ -129,10 +129,9 @@ public class MainWelcomeActivity extends BaseActivity {
         //进行网络判断
         if (NetWorkConnectionUtil.isNetworkAvailable(MainWelcomeActivity.this)) {
             //联网状态开始加载动画
-            AnimationUtils animationUtils = new AnimationUtils();
             // fillAfter keeps the last frame, so the layout does not snap back before the page
             // switch.
-            Animation animation = animationUtils.loadAnimation(MainWelcomeActivity.this, R.anim.anim_welcome_out);
+            Animation animation = AnimationUtils.loadAnimation(MainWelcomeActivity.this, R.anim.anim_welcome_out);
             //动画结束保持当前状态
             animation.setFillAfter(true);
             //开始动画
