@@ -228,7 +228,6 @@ public class MainWelcomeActivity extends BaseActivity {
      * @param cityStr
      */
     private void getCityData(String cityName, String cityStr) {
-        new CityListBean();
         CityListBean listBean = null;
         //进行数据解析
         Gson gson = new Gson();
