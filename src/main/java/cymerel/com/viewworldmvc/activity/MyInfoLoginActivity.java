@@ -83,9 +83,9 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
     private SharedPreferences.Editor editor;
     private static final int MSG_USERID_FOUND = 1;
     private static final int MSG_LOGIN = 2;
-    private static final int MSG_ATCH_COMPLETE = 3;
-    private static final int MSG_ACTH_ERROR = 4;
-    private static final int MSG_ACTH_CANCEL = 5;
+    private static final int MSG_AUTH_COMPLETE = 3;
+    private static final int MSG_AUTH_ERROR = 4;
+    private static final int MSG_AUTH_CANCEL = 5;
 
     @Override
     protected int getLayoutId() {
@@ -504,13 +504,13 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
                         ((Platform) msg.obj).getName());
                 ToastUtil.showShort(this, text);
                 break;
-            case MSG_ATCH_COMPLETE:
+            case MSG_AUTH_COMPLETE:
                 ToastUtil.showShort(this, R.string.complete);
                 break;
-            case MSG_ACTH_ERROR:
+            case MSG_AUTH_ERROR:
                 ToastUtil.showShort(this, R.string.error);
                 break;
-            case MSG_ACTH_CANCEL:
+            case MSG_AUTH_CANCEL:
                 ToastUtil.showShort(this, R.string.cancel);
                 break;
         }
@@ -527,7 +527,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         if (i == Platform.ACTION_USER_INFOR) {
-            UIHandler.sendEmptyMessage(MSG_ATCH_COMPLETE, this);
+            UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
             login(platform, platform.getDb().getUserId(), hashMap);
             getUserBeanDate(platform);
             LoadFrameUtil.cancelDialog();
@@ -545,7 +545,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         if (i == Platform.ACTION_USER_INFOR) {
-            UIHandler.sendEmptyMessage(MSG_ACTH_ERROR, this);
+            UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
         LoadFrameUtil.cancelDialog();
         throwable.printStackTrace();
@@ -556,7 +556,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
     public void onCancel(Platform platform, int i) {
         // 取消授权
         if (i == Platform.ACTION_USER_INFOR) {
-            UIHandler.sendEmptyMessage(MSG_ACTH_CANCEL, this);//结束登录
+            UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);//结束登录
         }
         LoadFrameUtil.cancelDialog();
 
