@@ -496,7 +496,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
         switch (msg.what) {
             case MSG_USERID_FOUND:
                 ToastUtil.showShort(this, "用户信息已存在");
-                getUserBeanDate((Platform) msg.obj);
+                savePlatformUserData((Platform) msg.obj);
                 finish();
                 break;
             case MSG_LOGIN:
@@ -529,7 +529,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
         if (i == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
             login(platform, platform.getDb().getUserId(), hashMap);
-            getUserBeanDate(platform);
+            savePlatformUserData(platform);
             LoadFrameUtil.cancelDialog();
             finish();
         }
@@ -567,7 +567,7 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      *
      * @param platform
      */
-    private void getUserBeanDate(Platform platform) {
+    private void savePlatformUserData(Platform platform) {
         UserBean userBean = new UserBean();
         userBean.setPsw(platform.getDb().getUserId());
         userBean.setPwd(platform.getDb().getUserId());
