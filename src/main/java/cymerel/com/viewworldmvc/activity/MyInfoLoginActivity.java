@@ -521,14 +521,14 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      * 登陆成功后执行方法
      *
      * @param platform
-     * @param i
-     * @param hashMap
+     * @param action
+     * @param userInfo
      */
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        if (i == Platform.ACTION_USER_INFOR) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> userInfo) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
-            login(platform, platform.getDb().getUserId(), hashMap);
+            login(platform, platform.getDb().getUserId(), userInfo);
             savePlatformUserData(platform);
             LoadFrameUtil.cancelDialog();
             finish();
@@ -539,12 +539,12 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
      * 登陆错误
      *
      * @param platform
-     * @param i
+     * @param action
      * @param throwable
      */
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        if (i == Platform.ACTION_USER_INFOR) {
+    public void onError(Platform platform, int action, Throwable throwable) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
         LoadFrameUtil.cancelDialog();
@@ -553,9 +553,9 @@ public class MyInfoLoginActivity extends BaseActivity implements Handler.Callbac
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         // 取消授权
-        if (i == Platform.ACTION_USER_INFOR) {
+        if (action == Platform.ACTION_USER_INFOR) {
             UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);//结束登录
         }
         LoadFrameUtil.cancelDialog();
