@@ -108,11 +108,11 @@ public class MyinfoRegisterActivity extends BaseActivity {
         SMSSDK.initSDK(this, "YOUR_SMS_APP_KEY", "YOUR_SMS_APP_SECRET");
         EventHandler eventHandler = new EventHandler() {
             @Override
-            public void afterEvent(int event, int result, Object date) {
+            public void afterEvent(int event, int result, Object data) {
                 Message message = new Message();
                 message.arg1 = event;
                 message.arg2 = result;
-                message.obj = date;
+                message.obj = data;
                 message.what = 1;
                 handler.sendMessage(message);
             }
