@@ -403,11 +403,11 @@ public class MyinfoForgetActivity extends BaseActivity {
         SMSSDK.initSDK(this, "YOUR_MOB_APP_KEY", "YOUR_MOB_APP_SECRET");
         SMSSDK.registerEventHandler(new EventHandler() {
             @Override
-            public void afterEvent(int event, int result, Object date) {
+            public void afterEvent(int event, int result, Object data) {
                 Message message = new Message();
                 message.arg1 = event;
                 message.arg2 = result;
-                message.obj = date;
+                message.obj = data;
                 message.what = 1;
                 handler.sendMessage(message);
             }
