@@ -171,7 +171,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
         } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("yi")) {
             getYiDongData("getCode");
         } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("lian")) {
-            getlianTongData("getCode");
+            getLianTongData("getCode");
         } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("dian")) {
             getDianXinData("getCode");
         } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("no")) {
@@ -204,7 +204,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
             if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("yi")) {
                 getYiDongData("registerOrForget");
             } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("lian")) {
-                getlianTongData("registerOrForget");
+                getLianTongData("registerOrForget");
             } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("dian")) {
                 getDianXinData("registerOrForget");
             } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("no")) {
@@ -287,7 +287,7 @@ public class MyinfoRegisterActivity extends BaseActivity {
         return isYi;
     }
 
-    private void getlianTongData(final String type) {
+    private void getLianTongData(final String type) {
         BmobQuery<UserLianTong> lianQuery = new BmobQuery<UserLianTong>(getString(R.string.table_userLianTong));
         lianQuery.addWhereEqualTo("pwd", pwdStr);
         lianQuery.findObjects(new FindListener<UserLianTong>() {
