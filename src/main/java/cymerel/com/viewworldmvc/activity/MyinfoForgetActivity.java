@@ -132,7 +132,7 @@ public class MyinfoForgetActivity extends BaseActivity {
             if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("yi")) {
                 getYiDongData("getCode");
             } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("lian")) {
-                getlianTongData("getCode");
+                getLianTongData("getCode");
             } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("dian")) {
                 getDianXinData("getCode");
             } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("no")) {
@@ -166,7 +166,7 @@ public class MyinfoForgetActivity extends BaseActivity {
             if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("yi")) {
                 getYiDongData("registerOrForget");
             } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("lian")) {
-                getlianTongData("registerOrForget");
+                getLianTongData("registerOrForget");
             } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("dian")) {
                 getDianXinData("registerOrForget");
             } else if (RegularExpressionUtil.phoneNumWhere(pwdStr).equals("no")) {
@@ -252,7 +252,7 @@ public class MyinfoForgetActivity extends BaseActivity {
     /**
      * 获取联通号码
      */
-    private void getlianTongData(final String type) {
+    private void getLianTongData(final String type) {
         final BmobQuery<UserLianTong> lianQuery = new BmobQuery<UserLianTong>(getString(R.string.table_userLianTong));
         lianQuery.addWhereEqualTo("pwd", pwdStr);
         lianQuery.findObjects(new FindListener<UserLianTong>() {
