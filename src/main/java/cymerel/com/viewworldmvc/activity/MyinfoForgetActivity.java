@@ -547,7 +547,7 @@ public class MyinfoForgetActivity extends BaseActivity {
                     int event = msg.arg1;
                     int result = msg.arg2;
                     Object obj = msg.obj;
-                    if (result == -1) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                             ToastUtil.showShort(MyinfoForgetActivity.this, getResources().getString(R.string.toast_codeHasSend));
                         } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
