@@ -228,9 +228,9 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
      * @description:从本地选取图片
      */
     private void chooseLocationPicture() {
-        Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-        intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        startActivityForResult(intent1, PIC_LOCATE);
+        Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+        pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(pickIntent, PIC_LOCATE);
     }
 
     /**
@@ -238,12 +238,12 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
      * @description:通过相机拍照获取
      */
     private void chooseCameraPicture() {
-        Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 判断存储卡是否可用，存储照片文件
         if (hasSDcard()) {
             new File(MyinfoFragment.PICFILETOP).mkdirs();
-            intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/viewWorld", FILE_NAME)));
-            startActivityForResult(intent2, PIC_CAMERA);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/viewWorld", FILE_NAME)));
+            startActivityForResult(cameraIntent, PIC_CAMERA);
         }
     }
 
