@@ -253,7 +253,7 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             ToastUtil.showShort(this, "操作取消");
         } else {
             switch (requestCode) {
