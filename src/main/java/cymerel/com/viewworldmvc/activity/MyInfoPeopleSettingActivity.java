@@ -292,7 +292,7 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", 600);
         intent.putExtra("outputY", 600);
-        tempFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + "temp.jpg");
+        tempFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + FILE_NAME);
         tempUri = Uri.fromFile(tempFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);// 设置图片保存的路径
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());// 设置图片保存的格式
