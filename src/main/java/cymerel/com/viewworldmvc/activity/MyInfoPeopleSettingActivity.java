@@ -194,16 +194,16 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
 
         // 拍照
         View view = LayoutInflater.from(this).inflate(R.layout.ui_dialog_picture_selector, null);
-        Button btnTakePhoto = (Button) view.findViewById(R.id.btn_takePhoto);
+        Button btnTakePhoto = view.findViewById(R.id.btn_takePhoto);
 
         // 本地获取
-        Button btnChoosePictureLocate = (Button) view.findViewById(R.id.btn_choosePicture);
+        Button btnChoosePictureLocate = view.findViewById(R.id.btn_choosePicture);
 
         // 重置图片
-        Button btnDefaultPicture = (Button) view.findViewById(R.id.btn_defaultPhoto);
+        Button btnDefaultPicture = view.findViewById(R.id.btn_defaultPhoto);
 
         // 取消
-        Button btnCancelPicture = (Button) view.findViewById(R.id.btn_cancelPicture);
+        Button btnCancelPicture = view.findViewById(R.id.btn_cancelPicture);
 
         btnTakePhoto.setOnClickListener(listener);
         btnChoosePictureLocate.setOnClickListener(listener);
