@@ -334,20 +334,20 @@ public class MyInfoPeopleSettingActivity extends BaseActivity {
                 e.printStackTrace();
                 return;
             }
-            File oneFile = new File(MyinfoFragment.PICFILETOP);//一级目录
-            if (!oneFile.exists()) {
-                oneFile.mkdirs();
+            File topDir = new File(MyinfoFragment.PICFILETOP);//一级目录
+            if (!topDir.exists()) {
+                topDir.mkdirs();
             }
-            File twoFile = null;//二级目录
+            File subDir = null;//二级目录
             if (picPosition == 1) {//头像
-                twoFile = new File(oneFile + "/userIcon");//二级目录
+                subDir = new File(topDir + "/userIcon");//二级目录
             } else if (picPosition == 3) {//背景图
-                twoFile = new File(oneFile + "/userBG");//二级目录
+                subDir = new File(topDir + "/userBG");//二级目录
             }
-            if (!twoFile.exists()) {
-                twoFile.mkdirs();
+            if (!subDir.exists()) {
+                subDir.mkdirs();
             }
-            File pictureFile = new File(twoFile, LoginSession.getLoginSession().getUserBean().getPwd() + ".jpg");
+            File pictureFile = new File(subDir, LoginSession.getLoginSession().getUserBean().getPwd() + ".jpg");
             if (pictureFile.exists()) {//删除相同名称的
                 pictureFile.delete();
             }
