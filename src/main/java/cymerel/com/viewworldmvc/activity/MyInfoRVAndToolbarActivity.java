@@ -108,8 +108,7 @@ public class MyInfoRVAndToolbarActivity extends BaseActivity implements OnStartD
             // The type extra picks one of four screens: "collection", "screen", "message" or
             // "message_detail". Only these values load anything.
             if (getIntent().getStringExtra(getString(R.string.intent_type)).equals("collection")) {
-                // Mode 0 opens the preferences file as private to the app.
-                sp = getSharedPreferences(getString(R.string.SP_ActivityInteresting), 0);
+                sp = getSharedPreferences(getString(R.string.SP_ActivityInteresting), MODE_PRIVATE);
                 jsonCollectionData(sp);
             } else if (getIntent().getStringExtra(getString(R.string.intent_type)).equals("screen")) {
                 jsonScreenData();
@@ -549,7 +548,7 @@ public class MyInfoRVAndToolbarActivity extends BaseActivity implements OnStartD
 
     @Subscribe
     public void onEventMainThread(InterestingEvent interestingEvent) {//收藏条目滑动删除后,同步删除存储中的对应条目
-        sp = getSharedPreferences(getString(R.string.SP_ActivityInteresting), 0);
+        sp = getSharedPreferences(getString(R.string.SP_ActivityInteresting), MODE_PRIVATE);
         Set<String> set = new HashSet<>();
         set.clear();
         // This reads the same preferences file and key that jsonCollectionData used to fill the
