@@ -116,7 +116,7 @@ public class MyInfoRVAndToolbarActivity extends BaseActivity implements OnStartD
                 loadMessageData();
             } else if (getIntent().getStringExtra(getString(R.string.intent_type)).equals("message_detail")) {
                 String objectId = getIntent().getStringExtra(getString(R.string.intent_objectId));
-                loadMessadeDetailData(objectId);
+                loadMessageDetailData(objectId);
             }
         } else {
             ToastUtil.showShort(MyInfoRVAndToolbarActivity.this, getString(R.string.toast_noNetwork));
@@ -407,7 +407,7 @@ public class MyInfoRVAndToolbarActivity extends BaseActivity implements OnStartD
                             } else {
                                 // Tapping a message reopens this same activity in "message_detail"
                                 // mode with that bean's objectID. The row is then loaded by
-                                // loadMessadeDetailData.
+                                // loadMessageDetailData.
                                 Intent messageIntent = new Intent(MyInfoRVAndToolbarActivity.this, MyInfoRVAndToolbarActivity.class);
                                 messageIntent.putExtra(getString(R.string.intent_type), "message_detail");
                                 messageIntent.putExtra(getString(R.string.intent_objectId), messageBeanLists.get(position).getObjectID());
@@ -424,7 +424,7 @@ public class MyInfoRVAndToolbarActivity extends BaseActivity implements OnStartD
     /**
      * 加载消息详情的Json
      */
-    private void loadMessadeDetailData(String objectId) {
+    private void loadMessageDetailData(String objectId) {
         // No table name is given; the row is fetched directly by the objectId passed from the
         // message list.
         BmobQuery<Message> messageQuery = new BmobQuery<>();
