@@ -65,7 +65,7 @@ import cymerel.com.viewworldmvc.view.RVDecoration;
 public class MyInfoRVAndToolbarActivity extends BaseActivity implements OnStartDragListener {
 
     @BindView(R.id.toolbar_with_text)
-    Toolbar toolbarImg;
+    Toolbar toolbar;
     @BindView(R.id.rv_collectionAndScreen_aty)
     RecyclerView rvCollection;
     @BindView(R.id.ll_rv_and_toolbar)
@@ -144,14 +144,14 @@ public class MyInfoRVAndToolbarActivity extends BaseActivity implements OnStartD
      * 初始化 ToolBar
      */
     private void initToolbar() {
-        setSupportActionBar(toolbarImg);
+        setSupportActionBar(toolbar);
         // The default action bar title is hidden because tvTitle inside the toolbar shows the
         // title for each screen.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // The navigation icon closes this activity, returning to whatever started it, which may be
         // another instance of this activity.
-        toolbarImg.setNavigationIcon(R.drawable.back_green_toolbar);
-        toolbarImg.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationIcon(R.drawable.back_green_toolbar);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -35,7 +35,7 @@ public class MyInfoRVAndToolbarActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is absent or the view is another type. The quoted field name
     // appears in that error message.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_text_toolbar, "field 'tvTitle'", TextView.class);
-    target.toolbarImg = Utils.findRequiredViewAsType(source, R.id.toolbar_with_text, "field 'toolbarImg'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_with_text, "field 'toolbar'", Toolbar.class);
     target.tvHelp = Utils.findRequiredViewAsType(source, R.id.tv_btn_text_toolbar, "field 'tvHelp'", TextView.class);
     target.rvCollection = Utils.findRequiredViewAsType(source, R.id.rv_collectionAndScreen_aty, "field 'rvCollection'", RecyclerView.class);
     target.llRvAndToolbar = Utils.findRequiredViewAsType(source, R.id.ll_rv_and_toolbar, "field 'llRvAndToolbar'", LinearLayout.class);
@@ -55,7 +55,7 @@ public class MyInfoRVAndToolbarActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
-    target.toolbarImg = null;
+    target.toolbar = null;
     target.tvHelp = null;
     target.rvCollection = null;
     target.llRvAndToolbar = null;
