@@ -52,10 +52,10 @@ public class MainActivity extends BaseActivity {
     private static final int NEWS_INDEX = 3;
     private static final int MYINFO_INDEX = 4;
     /**
-     * Starts at 0 because initFragment already shows the home fragment. The first
-     * setSelectFragment(0) therefore only recolours the tabs.
+     * Starts at HOME_INDEX because initFragment already shows the home fragment. The first
+     * setSelectFragment(HOME_INDEX) therefore only recolours the tabs.
      */
-    private int oldFragmentIndex = 0;
+    private int oldFragmentIndex = HOME_INDEX;
     private List<Fragment> fragmentLists;
     private List<RadioButton> rbLists;
     /**
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity {
         }
         initBottomBtn();
         initFragment();
-        setSelectFragment(0);
+        setSelectFragment(HOME_INDEX);
     }
 
     /**
