@@ -884,7 +884,7 @@ public class HomeFragment extends BaseFragment {
      **/
     private void setFirstLrcShow() {
         tvLrcMusic.setText("请选择一首歌曲");
-        sdvSingerMusic.setImageURI(Uri.parse("res://cymerel.com.viewworldmvc/2130837691"));
+        sdvSingerMusic.setImageURI(Uri.parse("res://cymerel.com.viewworldmvc/" + R.drawable.music_default_pic));
     }
 
     /**
