@@ -332,26 +332,26 @@ public class HomeFragment extends BaseFragment {
                 break;
             }
         }
-        String jsonCityName;
+        String homePageId;
         // When no entry matches, fixed ids are written under the same three preference keys, so
         // readers of those keys always find a value.
         if (listBean == null) {
             ToastUtil.showShort(getContext(), getString(R.string.toast_noCityData));
             //設置濟南的股定義地址
-            jsonCityName = "z2Ap000W";
+            homePageId = "z2Ap000W";
             editor.putString(getString(R.string.sp_location_home), "z2Ap000W");
             editor.putString(getString(R.string.sp_location_city), "NyuD333I");
             editor.putString(getString(R.string.sp_location_news), "ksv2000D");
             editor.commit();
         } else {
             // The matching entry's HomePage objectId is what loadHomeData queries.
-            jsonCityName = listBean.getHomePage();
+            homePageId = listBean.getHomePage();
             editor.putString(getString(R.string.sp_location_home), listBean.getHomePage());
             editor.putString(getString(R.string.sp_location_city), listBean.getCity());
             editor.putString(getString(R.string.sp_location_news), listBean.getNews());
             editor.commit();
         }
-        loadHomeData(jsonCityName);
+        loadHomeData(homePageId);
     }
 
     /**
