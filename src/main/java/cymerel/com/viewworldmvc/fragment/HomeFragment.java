@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment {
             String cityLongitude;
             String cityLatitude;
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && !aMapLocation.getCity().isEmpty()) {
-                // Drops the last character of the city name before storing it. jsonCityListDate
+                // Drops the last character of the city name before storing it. jsonCityListData
                 // matches this trimmed value with equals against each CityListBean name.
                 city = aMapLocation.getCity().substring(0, aMapLocation.getCity().length() - 1);
                 cityLongitude = String.valueOf(aMapLocation.getLongitude());
@@ -264,14 +264,14 @@ public class HomeFragment extends BaseFragment {
             editor.putString(getString(R.string.sp_location_cityLatitude), cityLatitude);
             editor.commit();
             rbCityLocation.setText(city);
-            loadLocationDate(city);
+            loadLocationData(city);
         }
     };
 
     /**
      * 加载定位后城市对应的数据
      **/
-    private void loadLocationDate(final String city) {
+    private void loadLocationData(final String city) {
         // The Bmob callback is wrapped in an Observable so the result reaches the subscriber on
         // the main thread.
         Observable.create(new Observable.OnSubscribe<List<CityList>>() {
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment {
                     public void onNext(List<CityList> lists) {
                         // Only the first row of the city table is read. Its city field holds the
                         // whole city list as one JSON array string.
-                        jsonCityListDate(city, lists.get(0).getCity());
+                        jsonCityListData(city, lists.get(0).getCity());
                     }
                 });
     }
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 解析定位到的城市
      **/
-    private void jsonCityListDate(String city, String cityJson) {
+    private void jsonCityListData(String city, String cityJson) {
         CityListBean listBean = null;
         Type listType = new TypeToken<LinkedList<CityListBean>>() {
         }.getType();
