@@ -476,9 +476,9 @@ public class HomeFragment extends BaseFragment {
         final List<View> headLineLists = new ArrayList<>();
         headLineLists.clear();
         //解析
-        LinkedList<HomeHeadLineBean> headLinrLink = new Gson().fromJson(home.getHeadLine(), new TypeToken<LinkedList<HomeHeadLineBean>>() {
+        LinkedList<HomeHeadLineBean> headLineLink = new Gson().fromJson(home.getHeadLine(), new TypeToken<LinkedList<HomeHeadLineBean>>() {
         }.getType());
-        for (final HomeHeadLineBean headLineBean : headLinrLink) {
+        for (final HomeHeadLineBean headLineBean : headLineLink) {
             LinearLayout llHeadLine = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_headline_text, null);
             TextView tvHeadLineItem = (TextView) llHeadLine.findViewById(R.id.tv_headline_home_item);
             // Null or empty text falls back to the no-data string, so every headline row shows
@@ -555,9 +555,9 @@ public class HomeFragment extends BaseFragment {
         readyLists2.clear();
         //设置默认点击一
         readyOneClick();
-        LinkedList<HomeReadyBean> readyBeenLibk = new Gson().fromJson(home.getReady(), new TypeToken<LinkedList<HomeReadyBean>>() {
+        LinkedList<HomeReadyBean> readyBeenLink = new Gson().fromJson(home.getReady(), new TypeToken<LinkedList<HomeReadyBean>>() {
         }.getType());
-        for (HomeReadyBean readyBean : readyBeenLibk) {
+        for (HomeReadyBean readyBean : readyBeenLink) {
             // Beans with ready "1" go to the first list and "0" to the second. Any other value
             // appears in neither list.
             if (readyBean.getReady().equals("1")) {
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment {
         rvMusicSong.setLayoutManager(new LinearLayoutManager(getContext()));
         rvMusicSong.setAdapter(musicAdapter);
         //設置首個音樂顯示
-        setFistMusic();
+        setFirstMusic();
         //點擊事件
         musicAdapter.setOnMusicChooseClickListener(new HomeMusicRVAdapter.OnMusicChooseClickListener() {
             @Override
@@ -780,7 +780,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 首個音樂顯示
      **/
-    private void setFistMusic() {
+    private void setFirstMusic() {
         sdvSingerMusic.setImageURI(Uri.parse(musicBeanLists.get(0).getPicUrl()));
         musicAdapter.setItemTextColorChange(0);
         musicAdapter.notifyDataSetChanged();
