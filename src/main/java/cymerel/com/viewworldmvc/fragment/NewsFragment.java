@@ -223,10 +223,10 @@ public class NewsFragment extends BaseFragment {
      */
     private void intentData(News news) {
         // initView must run first, because it creates the fragments that receive the arguments
-        // below. setSelectPage(0) leaves oldIndex at 0, which matches the today page committed at
-        // the end.
+        // below. setSelectPage(TODAY_INDEX) leaves oldIndex at 0, which matches the today page
+        // committed at the end.
         initView();
-        setSelectPage(0);
+        setSelectPage(TODAY_INDEX);
         // Bundle传递数据
         Bundle todayBundle = new Bundle();
         todayBundle.putString(getString(R.string.bundle_data), news.getNewsToday());
