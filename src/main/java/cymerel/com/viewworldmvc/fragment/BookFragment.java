@@ -68,7 +68,7 @@ public class BookFragment extends BaseFragment
      * Index of the tab currently shown. It starts at the time tab, which dataToFragment shows
      * first.
      */
-    private int oldIndex = 0;
+    private int oldIndex = TIME_INDEX;
 
     private List<Fragment> fragments;
     private FragmentTransaction ft;
