@@ -58,7 +58,7 @@ public class NewsFragment extends BaseFragment {
     /**
      * Index of the tab on screen. It starts at 0, matching the today page that intentData places.
      */
-    private int oldIndex = 0;
+    private int oldIndex = TODAY_INDEX;
     private int[] normalPicArray = {R.drawable.jinrikandian_normal_news, R.drawable.tuijianzixun_normal_news, R.drawable.dangdizixun_normal_news, R.drawable.zhoubianyou_normal_news};
     private int[] selectorPicArray = {R.drawable.jinrikandian_selector_news, R.drawable.tuijianzixun_selector_news, R.drawable.dangdizixun_selector_news, R.drawable.zhoubianyou_selector_news};
     private List<Fragment> fragments;
