@@ -372,34 +372,34 @@ public class CityFragment extends BaseFragment {
                     if (cityBean == null || cityBean.getTaotieshengyan() == null) {
                         ToastUtil.showShort(getContext(),getString(R.string.toast_noData));
                     }else {
-                        Intent intent2 = new Intent(getActivity(), CityFunctionActivity.class);
-                        intent2.putExtra(getString(R.string.intent_type),TYPE_TAOTIE);
-                        intent2.putExtra(getString(R.string.intent_data), cityBean.getTaotieshengyan());
-                        startActivity(intent2);
+                        Intent taotieIntent = new Intent(getActivity(), CityFunctionActivity.class);
+                        taotieIntent.putExtra(getString(R.string.intent_type),TYPE_TAOTIE);
+                        taotieIntent.putExtra(getString(R.string.intent_data), cityBean.getTaotieshengyan());
+                        startActivity(taotieIntent);
                     }
                     break;
                 case R.id.iv_dingji_city:       //点击顶级体验
                     if (cityBean == null || cityBean.getDingjitiyan() == null) {
                         ToastUtil.showShort(getContext(),getString(R.string.toast_noData));
                     }else {
-                        Intent intent3 = new Intent(getActivity(), CityFunctionActivity.class);
-                        intent3.putExtra(getString(R.string.intent_type),TYPE_DINGJI);
-                        intent3.putExtra(getString(R.string.intent_data), cityBean.getDingjitiyan());
-                        startActivity(intent3);
+                        Intent dingjiIntent = new Intent(getActivity(), CityFunctionActivity.class);
+                        dingjiIntent.putExtra(getString(R.string.intent_type),TYPE_DINGJI);
+                        dingjiIntent.putExtra(getString(R.string.intent_data), cityBean.getDingjitiyan());
+                        startActivity(dingjiIntent);
                     }
                     break;
                 case R.id.iv_music_city:        //点击当地音乐
                     if (cityBean == null || cityBean.getDangdiyinyue() == null) {
                         ToastUtil.showShort(getContext(),getString(R.string.toast_noData));
                     }else {
-                        Intent intent4 = new Intent(getActivity(), CityFunctionActivity.class);
-                        intent4.putExtra(getString(R.string.intent_type), TYPE_MUSIC);
-                        intent4.putExtra(getString(R.string.intent_data), cityBean.getDangdiyinyue());
+                        Intent musicIntent = new Intent(getActivity(), CityFunctionActivity.class);
+                        musicIntent.putExtra(getString(R.string.intent_type), TYPE_MUSIC);
+                        musicIntent.putExtra(getString(R.string.intent_data), cityBean.getDangdiyinyue());
                         // Only the music entry also sends its picture URL and background along
                         // with the data.
-                        intent4.putExtra(getString(R.string.intent_musicPic),cityBean.getMusicPicUrl());
-                        intent4.putExtra(getString(R.string.intent_musicBG),cityBean.getMusicBG());
-                        startActivity(intent4);
+                        musicIntent.putExtra(getString(R.string.intent_musicPic),cityBean.getMusicPicUrl());
+                        musicIntent.putExtra(getString(R.string.intent_musicBG),cityBean.getMusicBG());
+                        startActivity(musicIntent);
                     }
                     break;
                 case R.id.iv_chat_city:         //聊天室
@@ -410,9 +410,9 @@ public class CityFragment extends BaseFragment {
                     if (cityBean == null || cityBean.getMorebendijingdian() == null) {
                         ToastUtil.showShort(getContext(),getString(R.string.toast_noData));
                     }else {
-                        Intent intent5 = new Intent(getActivity(), CityMoreScenicActivity.class);
-                        intent5.putExtra(getString(R.string.intent_data),cityBean.getMorebendijingdian());
-                        startActivity(intent5);
+                        Intent moreIntent = new Intent(getActivity(), CityMoreScenicActivity.class);
+                        moreIntent.putExtra(getString(R.string.intent_data),cityBean.getMorebendijingdian());
+                        startActivity(moreIntent);
                     }
                     break;
 
@@ -420,9 +420,9 @@ public class CityFragment extends BaseFragment {
                     if (cityBean == null || cityBean.getLiaojie() == null) {
                         ToastUtil.showShort(getContext(),getString(R.string.toast_noData));
                     }else {
-                        Intent intent6 = new Intent(getActivity(), CityKnowCityActivity.class);
-                        intent6.putExtra(getString(R.string.intent_data),cityBean.getLiaojie());
-                        startActivity(intent6);
+                        Intent knowIntent = new Intent(getActivity(), CityKnowCityActivity.class);
+                        knowIntent.putExtra(getString(R.string.intent_data),cityBean.getLiaojie());
+                        startActivity(knowIntent);
                     }
                     break;
             }
