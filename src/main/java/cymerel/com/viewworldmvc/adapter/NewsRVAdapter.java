@@ -97,11 +97,11 @@ public class NewsRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((MorePicViewHolder) holder).tvTitle.setText(newsBeenLists.get(position).getTitle());
                 // Up to three comma-separated URLs, for example "a.jpg,b.jpg,c.jpg". Only the first
                 // three are loaded; with fewer, the remaining pictures are left empty.
-                String[] array = newsBeenLists.get(position).getPicArray().split(",");
-                GlideImgUtil.loadImgProcess(context, array[0], ((MorePicViewHolder) holder).ivOne);
-                GlideImgUtil.loadImgProcess(context, array.length > 1 ? array[1] : null,
+                String[] picUrls = newsBeenLists.get(position).getPicArray().split(",");
+                GlideImgUtil.loadImgProcess(context, picUrls[0], ((MorePicViewHolder) holder).ivOne);
+                GlideImgUtil.loadImgProcess(context, picUrls.length > 1 ? picUrls[1] : null,
                         ((MorePicViewHolder) holder).ivTwo);
-                GlideImgUtil.loadImgProcess(context, array.length > 2 ? array[2] : null,
+                GlideImgUtil.loadImgProcess(context, picUrls.length > 2 ? picUrls[2] : null,
                         ((MorePicViewHolder) holder).ivThree);
                 ((MorePicViewHolder) holder).tvTime.setText(newsBeenLists.get(position).getTime());
             }
