@@ -69,7 +69,7 @@ public class CityMoreRVAdapter extends RecyclerView.Adapter<CityMoreRVAdapter.Ci
             // ".000" keeps three decimals and drops a leading zero: 1500 m shows as "1.500km", and
             // 850 m shows as ".850km".
             DecimalFormat distanceDF = new DecimalFormat(".000");
-            holder.tvDistance.setText(distanceDF.format(distance / (float)1000) + "km");
+            holder.tvDistance.setText(distanceDF.format(distance / 1000) + "km");
 
             // The tag holds this bind's position, for the shared click listener.
             holder.itemView.setTag(position);
