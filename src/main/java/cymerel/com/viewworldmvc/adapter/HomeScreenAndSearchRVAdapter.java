@@ -78,9 +78,9 @@ public class HomeScreenAndSearchRVAdapter extends RecyclerView.Adapter<HomeScree
                 // Null titles were already hidden above, so only an empty title reaches the
                 // placeholder here.
                 if (details.get(position).getTitle() == null || details.get(position).getTitle().equals("")) {
-                    holder.tvTtile.setText("暂无标题");
+                    holder.tvTitle.setText("暂无标题");
                 } else {
-                    holder.tvTtile.setText(details.get(position).getTitle());
+                    holder.tvTitle.setText(details.get(position).getTitle());
                 }
                 // Hidden rows get no tag or listener set in this bind.
                 holder.itemView.setTag(position);
@@ -109,13 +109,13 @@ public class HomeScreenAndSearchRVAdapter extends RecyclerView.Adapter<HomeScree
 
     class ScreenViewHolder extends RecyclerView.ViewHolder {
         ImageView ivPic;
-        TextView tvTtile;
+        TextView tvTitle;
 
         public ScreenViewHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
             ivPic = (ImageView) itemView.findViewById(R.id.iv_pic_screenAndSearch_home_item);
-            tvTtile = (TextView) itemView.findViewById(R.id.tv_title_screenAndSearch_home_item);
+            tvTitle = (TextView) itemView.findViewById(R.id.tv_title_screenAndSearch_home_item);
         }
     }
 }
