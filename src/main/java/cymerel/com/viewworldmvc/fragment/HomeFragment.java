@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment {
             String cityLongitude;
             String cityLatitude;
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && !aMapLocation.getCity().isEmpty()) {
-                // Drops the last character of the city name before storing it. jsonCityListDate
+                // Drops the last character of the city name before storing it. jsonCityListData
                 // matches this trimmed value with equals against each CityListBean name.
                 city = aMapLocation.getCity().substring(0, aMapLocation.getCity().length() - 1);
                 cityLongitude = String.valueOf(aMapLocation.getLongitude());
@@ -264,14 +264,14 @@ public class HomeFragment extends BaseFragment {
             editor.putString(getString(R.string.sp_location_cityLatitude), cityLatitude);
             editor.commit();
             rbCityLocation.setText(city);
-            loadLocationDate(city);
+            loadLocationData(city);
         }
     };
 
     /**
      * 加载定位后城市对应的数据
      **/
-    private void loadLocationDate(final String city) {
+    private void loadLocationData(final String city) {
         // The Bmob callback is wrapped in an Observable so the result reaches the subscriber on
         // the main thread.
         Observable.create(new Observable.OnSubscribe<List<CityList>>() {
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment {
                     public void onNext(List<CityList> lists) {
                         // Only the first row of the city table is read. Its city field holds the
                         // whole city list as one JSON array string.
-                        jsonCityListDate(city, lists.get(0).getCity());
+                        jsonCityListData(city, lists.get(0).getCity());
                     }
                 });
     }
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 解析定位到的城市
      **/
-    private void jsonCityListDate(String city, String cityJson) {
+    private void jsonCityListData(String city, String cityJson) {
         CityListBean listBean = null;
         Type listType = new TypeToken<LinkedList<CityListBean>>() {
         }.getType();
@@ -332,26 +332,26 @@ public class HomeFragment extends BaseFragment {
                 break;
             }
         }
-        String jsonCityName;
+        String homePageId;
         // When no entry matches, fixed ids are written under the same three preference keys, so
         // readers of those keys always find a value.
         if (listBean == null) {
             ToastUtil.showShort(getContext(), getString(R.string.toast_noCityData));
             //設置濟南的股定義地址
-            jsonCityName = "z2Ap000W";
+            homePageId = "z2Ap000W";
             editor.putString(getString(R.string.sp_location_home), "z2Ap000W");
             editor.putString(getString(R.string.sp_location_city), "NyuD333I");
             editor.putString(getString(R.string.sp_location_news), "ksv2000D");
             editor.commit();
         } else {
             // The matching entry's HomePage objectId is what loadHomeData queries.
-            jsonCityName = listBean.getHomePage();
+            homePageId = listBean.getHomePage();
             editor.putString(getString(R.string.sp_location_home), listBean.getHomePage());
             editor.putString(getString(R.string.sp_location_city), listBean.getCity());
             editor.putString(getString(R.string.sp_location_news), listBean.getNews());
             editor.commit();
         }
-        loadHomeData(jsonCityName);
+        loadHomeData(homePageId);
     }
 
     /**
@@ -476,9 +476,9 @@ public class HomeFragment extends BaseFragment {
         final List<View> headLineLists = new ArrayList<>();
         headLineLists.clear();
         //解析
-        LinkedList<HomeHeadLineBean> headLinrLink = new Gson().fromJson(home.getHeadLine(), new TypeToken<LinkedList<HomeHeadLineBean>>() {
+        LinkedList<HomeHeadLineBean> headLineLink = new Gson().fromJson(home.getHeadLine(), new TypeToken<LinkedList<HomeHeadLineBean>>() {
         }.getType());
-        for (final HomeHeadLineBean headLineBean : headLinrLink) {
+        for (final HomeHeadLineBean headLineBean : headLineLink) {
             LinearLayout llHeadLine = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.item_headline_text, null);
             TextView tvHeadLineItem = (TextView) llHeadLine.findViewById(R.id.tv_headline_home_item);
             // Null or empty text falls back to the no-data string, so every headline row shows
@@ -555,9 +555,9 @@ public class HomeFragment extends BaseFragment {
         readyLists2.clear();
         //设置默认点击一
         readyOneClick();
-        LinkedList<HomeReadyBean> readyBeenLibk = new Gson().fromJson(home.getReady(), new TypeToken<LinkedList<HomeReadyBean>>() {
+        LinkedList<HomeReadyBean> readyBeenLink = new Gson().fromJson(home.getReady(), new TypeToken<LinkedList<HomeReadyBean>>() {
         }.getType());
-        for (HomeReadyBean readyBean : readyBeenLibk) {
+        for (HomeReadyBean readyBean : readyBeenLink) {
             // Beans with ready "1" go to the first list and "0" to the second. Any other value
             // appears in neither list.
             if (readyBean.getReady().equals("1")) {
@@ -643,7 +643,7 @@ public class HomeFragment extends BaseFragment {
         rvMusicSong.setLayoutManager(new LinearLayoutManager(getContext()));
         rvMusicSong.setAdapter(musicAdapter);
         //設置首個音樂顯示
-        setFistMusic();
+        setFirstMusic();
         //點擊事件
         musicAdapter.setOnMusicChooseClickListener(new HomeMusicRVAdapter.OnMusicChooseClickListener() {
             @Override
@@ -780,7 +780,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 首個音樂顯示
      **/
-    private void setFistMusic() {
+    private void setFirstMusic() {
         sdvSingerMusic.setImageURI(Uri.parse(musicBeanLists.get(0).getPicUrl()));
         musicAdapter.setItemTextColorChange(0);
         musicAdapter.notifyDataSetChanged();
@@ -884,7 +884,7 @@ public class HomeFragment extends BaseFragment {
      **/
     private void setFirstLrcShow() {
         tvLrcMusic.setText("请选择一首歌曲");
-        sdvSingerMusic.setImageURI(Uri.parse("res://cymerel.com.viewworldmvc/2130837691"));
+        sdvSingerMusic.setImageURI(Uri.parse("res://cymerel.com.viewworldmvc/" + R.drawable.music_default_pic));
     }
 
     /**
