@@ -46,7 +46,7 @@ public final class R {
 		public static final int app_name=0x7f080099;
 	}
 	public static final class layout {
-		public static final int image_view = 2130968654;
+		public static final int image_view = 0x7f04004e;
 	}
 	public static final class styleable {
 		public static final int[] AutoScrollViewPager = {
@@ -140,9 +140,9 @@ public final class R {
 		public static final int item_touch_helper_swipe_escape_velocity=0x7f0a007f;
 	}
 	public static final class id {
-		public static final int container_view = 2131689476;
-		public static final int item_touch_helper_previous_elevation = 2131689481;
-		public static final int pageControl = 2131689482;
-		public static final int scrollView = 2131689485;
+		public static final int container_view = 0x7f0f0004;
+		public static final int item_touch_helper_previous_elevation = 0x7f0f0009;
+		public static final int pageControl = 0x7f0f000a;
+		public static final int scrollView = 0x7f0f000d;
 	}
 }
