@@ -48,7 +48,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             view.setScaleX(scaleFactor);//设置缩放比例
             view.setScaleY(scaleFactor);
 
-            //根据偏移量控制透明度的变换，这里最低透明度不是0，而是minAlpha
+            //根据偏移量控制透明度的变换，这里最低透明度不是0，而是MIN_ALPHA
             view.setAlpha(MIN_ALPHA +
                     (scaleFactor - MIN_SCALE) /
                             (1 - MIN_SCALE) * (1 - MIN_ALPHA));
